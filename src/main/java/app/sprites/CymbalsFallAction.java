@@ -1,0 +1,25 @@
+package app.sprites;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+public final class CymbalsFallAction  extends Action {
+    final CymbalsSprite owner;
+    public CymbalsFallAction(final CymbalsSprite owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Once a is wholly below the bottom edge, it moves to y = screen height, just off the top.
+     */
+    @Override
+    public boolean act(final float delta) {
+        if (a != null) {
+            if (a != null && a.getY() + a.getHeight() < 0f) {
+                a.setPosition(a.getX(), Gdx.graphics.getHeight());
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,47 @@
+package app.sprites;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Array;
+import com.galratec.framework.coloring.countdown.AnimatedActor;
+import com.galratec.framework.coloring.countdown.SizeHolder;
+
+public final class DogSprite extends AnimatedActor {
+
+    public DogSprite(final float posX, final float posY, final Array<Sprite> twoFrames) {
+        // Two frames at 0.25 s give a 0.5 s cycle.
+        defaultAnimation = new Animation(0.25f, twoFrames);
+
+        // Integer division happens before widening: 1080 / 8 = 135. twoFrames must not be empty.
+        final float w = Gdx.graphics.getWidth() / 8;
+        setSizeAndResize(w, w * twoFrames.get(0).o() / twoFrames.get(0).n());
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
+
+        // No action is passed, and getRepeatCount is not overridden, so the inherited count
+        // applies.
+        playAnimation(defaultAnimation, null);
+    }
+
+    @Override
+    public Action createAction() {
+        return null;
+    }
+
+    @Override
+    public Animation createAnimation() {
+        return null;
+    }
+
+    @Override
+    public void measure(final SizeHolder sizeHolder) {
+    }
+
+    @Override
+    public String getTitle() {
+        return "sounds/dog.ogg";
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.sprites;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Array;
+import com.galratec.framework.coloring.countdown.AnimatedActor;
+import com.galratec.framework.coloring.countdown.SizeHolder;
+
+public final class ExcavatorSprite extends AnimatedActor {
+
+    public ExcavatorSprite(final float posX, final float posY, final Array<Sprite> frames) {
+        // Each frame lasts 0.35 s, slower than the 0.125 s used by most sprites here.
+        defaultAnimation = new Animation(0.35f, frames);
+
+        // A quarter of the screen width, by integer division: 1080 / 4 = 270.
+        final float w = Gdx.graphics.getWidth() / 4;
+        setSizeAndResize(w, w * frames.get(0).o() / frames.get(0).n());
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
+
+        playAnimation(defaultAnimation, null);
+    }
+
+    @Override
+    public Action createAction() {
+        return null;
+    }
+
+    @Override
+    public Animation createAnimation() {
+        // Returns the same instance already given to playAnimation, not a new one.
+        return defaultAnimation;
+    }
+
+    @Override
+    public void measure(final SizeHolder sizeHolder) {
+    }
+
+    @Override
+    public int getRepeatCount() {
+        return 3;
+    }
+
+    @Override
+    public String getTitle() {
+        return "sounds/excavator.ogg";
+    }
+
+}

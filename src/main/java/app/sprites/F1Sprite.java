@@ -1,0 +1,64 @@
+package app.sprites;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Array;
+import com.galratec.framework.coloring.countdown.AnimatedActor;
+import com.galratec.framework.coloring.countdown.SizeHolder;
+
+public final class F1Sprite extends AnimatedActor {
+    Animation animation5;
+    int size;
+
+    public F1Sprite(final float posX, final float posY, final Array<Sprite> threeFrames, final Array<Sprite> twoFrames) {
+        defaultAnimation = new Animation(0.125f, threeFrames);
+        animation5 = new Animation(twoFrames, PlayMode.LOOP);
+
+        // Integer division: 1080 / 6 = 180.
+        size = Gdx.graphics.getWidth() / 6;
+
+        // The sprite is square and ignores the frames' proportions; no origin is set here.
+        setSizeAndResize(size, size);
+        setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
+
+        final RepeatAction a = Actions.a(new F1MoveAction(this));
+        playAnimation(defaultAnimation, a);
+    }
+
+    @Override
+    public Action createAction() {
+
+        int destWidth = Gdx.graphics.getWidth() / 150;
+        // Screens under 150 pixels wide would give 0 and divide by zero on the next line.
+        if (destWidth == 0) destWidth = 1;
+        // The cast applies to getX() first: x = 600 on a 1080 screen gives 600 / 7 = 85 repeats.
+        final int repeat = (int) getX() / destWidth;
+        final SequenceAction a = Actions.a(Actions.b(), Actions.a(Actions.a(repeat, Actions.b(-destWidth, -destWidth)), Actions.f()));
+        return a;
+    }
+
+    @Override
+    public Animation createAnimation() {
+        return animation5;
+    }
+
+    @Override
+    public void measure(final SizeHolder sizeHolder) {
+        sizeHolder.height = size;
+        // Reported as twice as wide as tall, so a size of 180 gives 360 by 180.
+        sizeHolder.width = 2 * size;
+
+    }
+
+    @Override
+    public String getTitle() {
+        return "sounds/f1Sound.ogg";
+    }
+
+}

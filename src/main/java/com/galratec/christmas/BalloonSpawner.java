@@ -1,0 +1,29 @@
+package com.galratec.christmas;
+
+import app.sprites.BalloonSprite;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.galratec.framework.coloring.ColoringPanel;
+import com.galratec.framework.coloring.PictureButton;
+
+/**
+ * Button whose face is the balloon icon sprite. On use it places a BalloonSprite drawn with the
+ * separate balloon sprite.
+ */
+final class BalloonSpawner  extends PictureButton {
+    final ChristmasActors owner;
+    final Sprite sprite;
+
+    BalloonSpawner(ChristmasActors owner, TextureRegion region, float scale, ColoringPanel container, Sprite sprite) {
+        super(region, scale, container);
+        this.owner = owner;
+        this.sprite = sprite;
+    }
+
+    @Override
+    public final Actor createActor(float x, float y) {
+        return new BalloonSprite(x, y, this.sprite);
+    }
+}

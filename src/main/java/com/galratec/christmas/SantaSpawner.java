@@ -1,0 +1,29 @@
+package com.galratec.christmas;
+
+import app.sprites.ChristmasSprite;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.galratec.framework.coloring.ColoringPanel;
+import com.galratec.framework.coloring.PictureButton;
+
+/**
+ * Button whose face is the first santa frame. On use it places a ChristmasSprite built from the
+ * santa frames.
+ */
+final class SantaSpawner extends PictureButton {
+    final ChristmasActors owner;
+    final Array frames;
+
+    SantaSpawner(ChristmasActors owner, TextureRegion region, float scale, ColoringPanel container, Array frames) {
+        super(region, scale, container);
+        this.owner = owner;
+        this.frames = frames;
+    }
+
+    @Override
+    public final Actor createActor(float x, float y) {
+        return new ChristmasSprite(x, y, this.frames);
+    }
+}

@@ -1,0 +1,60 @@
+package com.galratec.framework.coloring;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Iterator;
+
+/**
+ * Click handler for a palette swatch. It acts only on a touch-up while the button is enabled.
+ */
+final class ColorClickListener extends ClickListener {
+    final ColorButton button;
+
+    ColorClickListener(ColorButton paramColorButton) {
+        this.button = paramColorButton;
+    }
+
+    @Override
+    public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+        if (!(paramInputEvent.m() == InputEvent.Type.touchUp) || this.button.isDisabled())
+            return;
+
+        this.button.screen.refreshPalette();
+
+        ColoringPanel localColoringPanel1 = this.button.screen;
+        // The click is forwarded before currentColor and the drawing area are assigned below. This
+        // button's color is therefore the one left in place.
+        if (localColoringPanel1.eraserButton.isChecked()) {
+            // Forward a synthetic touch-up click to the selected color button's click listeners
+            Iterator localIterator = localColoringPanel1.selectedColorButton.getListeners().iterator();
+            while (localIterator.hasNext()) {
+                EventListener localObject = (EventListener) localIterator.next();
+                if ((localObject instanceof ClickListener)) {
+                    ClickListener localClickListener = (ClickListener) localObject;
+                    InputEvent localInputEvent2 = new InputEvent();
+                    localInputEvent2.a(InputEvent.Type.touchUp);
+                    localClickListener.clicked(localInputEvent2, localColoringPanel1.selectedColorButton.getX(), localColoringPanel1.selectedColorButton.getY());
+                }
+            }
+        }
+        this.button.screen.refreshSwatch(this.button.color);
+
+        // currentColor and the drawing area must get the same color. Both are assigned from
+        // buttonColor.
+        ColoringPanel localColoringPanel2 = this.button.screen;
+        localColoringPanel2.currentColor = this.button.buttonColor;
+        localColoringPanel2.drawingArea.setColor(this.button.buttonColor);
+
+        this.button.color.setChecked(true);
+        this.button.color.validate();
+
+        Gdx.b.h();
+        // Sound is optional. The path is "sounds/colors/<soundName>.ogg", so a name "Red" plays
+        // "sounds/colors/Red.ogg".
+        if (!this.button.soundName.isEmpty())
+            SoundManager.playSound("sounds/colors/" + this.button.soundName + ".ogg");
+    }
+}

@@ -1,0 +1,89 @@
+package com.galratec.framework.coloring;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+
+import java.util.List;
+
+/**
+ * Plays the list one track at a time. The position is kept in SoundManager rather than in this
+ * object.
+ */
+public final class MusicPlaylist {
+	private Music music1;
+	private List playlist;
+
+	public MusicPlaylist(List list) {
+		this.playlist = list;
+	}
+
+	/**
+	 * Releases the current track before loading the next one. The index advances and wraps: with
+	 * three paths it goes 0, 1, 2, 0, and a stored index at or past the end restarts at 0.
+	 */
+	public final void playNext() {
+		if (this.music1 != null) {
+			this.music1.c();
+			this.music1.dispose();
+		}
+
+		if (this.playlist != null && !this.playlist.isEmpty()) {
+			int index = SoundManager.getLastBackgroundIndex();
+			if (index >= this.playlist.size() - 1) {
+				index = 0;
+			} else {
+				++index;
+			}
+
+			SoundManager.setLastBackgroundIndex(index);
+
+			String path = (String) this.playlist.get(index);
+
+			// A null or empty entry is skipped without moving on to the following one.
+			if (path != null && !path.isEmpty()) {
+				FileHandle file0 = FileLocator.getFile(path);
+
+				if (file0.e()) {
+					// A load that throws is tried once more. A second failure is only logged.
+					try {
+						this.music1 = Gdx.c.b(file0);
+					} catch (Exception e) {
+						try {
+							Gdx.a.a("Sound Load Error", "Failed to load sounds, trying again!");
+							this.music1 = Gdx.c.b(file0);
+						} catch (Exception e1) {
+							Gdx.a.a("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
+						}
+					}
+
+					if (this.music1 != null) {
+						this.music1.a();
+						this.music1.e();
+						this.music1.a(new CompletionForwarder(this));
+					}
+				}
+
+			}
+		}
+	}
+
+	public final void pauseMusic() {
+		if (this.music1 != null) {
+			this.music1.b();
+		}
+	}
+
+	public final void resumeMusic() {
+		if (this.music1 != null) {
+			this.music1.a();
+		}
+	}
+
+	public final void stopMusic() {
+		if (this.music1 != null) {
+			this.music1.c();
+			this.music1.dispose();
+		}
+	}
+}

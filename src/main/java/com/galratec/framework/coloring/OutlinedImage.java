@@ -1,0 +1,34 @@
+package com.galratec.framework.coloring;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * Image that draws a line outline over itself. It owns its own ShapeRenderer.
+ */
+public final class OutlinedImage extends Image {
+    ShapeRenderer shapeRenderer;
+
+    public OutlinedImage(Texture paramString) {
+        super(paramString);
+        this.shapeRenderer = new ShapeRenderer();
+    }
+
+    @Override
+    public final void draw(Batch paramBatch, float paramFloat) {
+        // The image is drawn first so the outline is painted on top of it.
+        super.draw(paramBatch, paramFloat);
+        // The shape renderer calls are bracketed by paramBatch.b() and paramBatch.a(). Keep them
+        // between these two calls.
+        paramBatch.b();
+        this.shapeRenderer.a(ShapeRenderer.ShapeType.Line);
+        this.shapeRenderer.b(ShapeRenderer.ShapeType.Line);
+        this.shapeRenderer.a(Color.b);
+        this.shapeRenderer.a(getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+        this.shapeRenderer.d();
+        paramBatch.a();
+    }
+}

@@ -1,0 +1,231 @@
+package com.galratec.framework.coloring;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.files.FileHandle;
+import com.galratec.framework.coloring.screen.ColoringGame;
+
+import java.util.List;
+
+/**
+ * Static audio state. Every sound call is a no-op while audio is disabled.
+ */
+public final class SoundManager {
+    static List backgroundTracks;
+    static MusicPlaylist backgroundPlaylist;
+    static int trackIndex;
+    static Music music;
+
+    private static Preferences preferences = Gdx.a.a("Sound");
+    static boolean enabled;
+    static {
+        // The "audioEnabled" key defaults to true. ColoringGame's instance must exist before this
+        // class is first used.
+        enabled =  preferences.b("audioEnabled", true);
+        backgroundTracks = ColoringGame.getInstance().getSaveHelper().getBackgroundTracks();
+        trackIndex = 0;
+    }
+
+    public static void setEnabled(boolean paramBoolean) {
+        // Stopping comes before the flag changes. stopMusic stops and disposes only while enabled
+        // is still true.
+        if (!paramBoolean) {
+            stopMusic();
+            if (backgroundPlaylist != null) {
+                backgroundPlaylist.stopMusic();
+            }
+        }
+        enabled = paramBoolean;
+
+        // stopMusic has already cleared music, so re-enabling resumes only the playlist. Picture
+        // music waits for the next loadSound.
+        if (enabled) {
+            playMusic();
+            startBackgroundPlaylist();
+        }
+        // The flag is stored under the same key the static block reads.
+        preferences.a("audioEnabled", enabled);
+        preferences.a();
+    }
+
+    public static void setLastBackgroundIndex(int paramInt) {
+        preferences.a("lastBackgroundSoundIndex", paramInt);
+        preferences.a();
+    }
+
+    public static int getLastBackgroundIndex() {
+        // Same key that setLastBackgroundIndex writes.
+        return preferences.c("lastBackgroundSoundIndex");
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void playIntroSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().getIntroSound());
+    }
+
+    /**
+     * Cycles through the tracks: with 3 tracks the indexes are 0, 1, 2, 0. backgroundTracks must
+     * not be empty.
+     */
+    public static void playNextBackgroundTrack() {
+        if (trackIndex >= backgroundTracks.size()) {
+            trackIndex = 0;
+        }
+        playSound((String) backgroundTracks.get(trackIndex));
+        trackIndex += 1;
+    }
+
+    public static void playWinSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().getWinSound());
+    }
+
+    public static void playErrorSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().getErrorSound());
+    }
+
+    public static void playStartSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().getStartSound());
+    }
+
+    public static void playBounceSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().getBounceSound());
+    }
+
+    public static void playFinishSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().getFinishSound());
+    }
+
+    public static void playSound(String paramString) {
+        if (enabled) {
+            AssetCache.getSound(paramString).a();
+        }
+    }
+
+    public static void loopSound(String paramString) {
+        if (enabled) {
+            AssetCache.getSound(paramString).e();
+        }
+    }
+
+    /**
+     * Returns 0 while disabled.
+     */
+    public static long getSoundLength(String paramString) {
+        if (enabled) {
+            return AssetCache.getSound(paramString).b();
+        }
+        return 0L;
+    }
+
+    public static void stopSound(String paramString) {
+        if (enabled) {
+            AssetCache.getSound(paramString).c();
+        }
+    }
+
+    public static void pauseSound(String paramString) {
+        if (enabled) {
+            AssetCache.getSound(paramString).d();
+        }
+    }
+
+    public static void playSoundLooped(long paramLong, String paramString) {
+        if (enabled) {
+            AssetCache.getSound(paramString).a(paramLong, true);
+        }
+    }
+
+    /**
+     * Any previous music is disposed before a new file is looked up. iOS loads "sound.mp3", other
+     * platforms "sound.ogg", under pictures/<name>/.
+     */
+    public static void loadSound(String paramString) {
+        if (music != null) {
+            music.dispose();
+        }
+        FileHandle localFileHandle;
+        if (Gdx.a.d() == ApplicationType.iOS) {
+            localFileHandle = FileLocator.getFile("pictures").a(paramString).a("sound.mp3");
+        } else {
+            localFileHandle = FileLocator.getFile("pictures").a(paramString).a("sound.ogg");
+        }
+
+        // Nothing is loaded if the file is absent. A failed load is retried once, and after a
+        // second failure only a log line is written.
+        if (localFileHandle.e()) {
+            try {
+                music = Gdx.c.b(localFileHandle);
+            } catch (Exception localException) {
+                try {
+                    Gdx.a.a("Sound Load Error", "Failed to load sou nds, trying again!");
+                    music = Gdx.c.b(localFileHandle);
+                } catch (Exception localException2) {
+                    Gdx.a.a("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
+                }
+            }
+        }
+    }
+
+    public static void resumeMusic() {
+        if ((music != null) && (enabled)) {
+            music.b();
+        }
+    }
+
+    public static void stopMusic() {
+        if ((music != null) && (enabled)) {
+            music.c();
+            music.dispose();
+        }
+        // music is cleared in every case, even when audio is disabled.
+        music = null;
+    }
+
+    public static void playMusic() {
+        if ((music != null) && (enabled)) {
+            music.d();
+            music.a();
+        }
+    }
+
+    /**
+     * The playlist is created once from the first non-empty list. Later calls reuse it and only
+     * advance it.
+     */
+    public static void startBackgroundPlaylist() {
+        List localList = ColoringGame.getInstance().getSaveHelper().getBackgroundMusic();
+        if ((enabled) && (!localList.isEmpty())) {
+            if (backgroundPlaylist == null) {
+                backgroundPlaylist = new MusicPlaylist(localList);
+            }
+            backgroundPlaylist.playNext();
+        }
+    }
+
+    /**
+     * The reference is kept after disposal. Use loadSound or stopMusic before touching music
+     * again.
+     */
+    public static void disposeMusic() {
+        if (music != null) {
+            music.dispose();
+        }
+    }
+
+    public static void pausePlaylist() {
+        if (backgroundPlaylist != null) {
+            backgroundPlaylist.pauseMusic();
+        }
+    }
+
+    public static void resumePlaylist() {
+        if (backgroundPlaylist != null) {
+            backgroundPlaylist.resumeMusic();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.galratec.framework.coloring;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * Image that also keeps the texture it was built from.
+ */
+public final class TextureImage extends Image {
+    private Texture texture;
+
+    public TextureImage(Texture paramString) {
+        super(paramString);
+        this.texture = paramString;
+    }
+}

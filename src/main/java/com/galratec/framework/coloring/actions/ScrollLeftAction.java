@@ -1,0 +1,27 @@
+package com.galratec.framework.coloring.actions;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * This action moves its actor one step to the left, or back to the right edge once it has
+ * left the screen.
+ *
+ */
+final class ScrollLeftAction extends Action {
+    @Override
+    public boolean act(float delta) {
+        if (a != null) {
+            // Wraps to x Gdx.b.a() once the right edge is below a tenth of the width; returns
+            // true, so one step per action added.
+            if (a != null && a.getX() + a.getWidth() < a.getWidth() /
+                    10) {
+                a.setPosition(Gdx.b.a(), a.getY());
+            } else {
+                float step = Gdx.b.a() / 400f;
+                a.setPosition(a.getX() - step, a.getY());
+            }
+        }
+        return true;
+    }
+}

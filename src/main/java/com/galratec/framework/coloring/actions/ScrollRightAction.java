@@ -1,0 +1,30 @@
+package com.galratec.framework.coloring.actions;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * This action moves its actor one step to the right, or back to the left edge once it has
+ * gone past the right side of the screen.
+ *
+ */
+final class ScrollRightAction extends Action {
+    @Override
+    public boolean act(float delta) {
+        if (a != null) {
+            // Wraps to x 0 once x minus the width passes Gdx.b.a() minus a third of the width;
+            // otherwise steps right by Gdx.b.a() / 400.
+            if (a != null &&
+                    a.getX() - a.getWidth() >
+                            Gdx.b.a() - a.getWidth() /
+                                    3) {
+                a.setPosition(0, a.getY());
+            } else {
+                float x = Gdx.b.a() / 400f;
+                a.setPosition(x + a.getX(), a.getY());
+            }
+        }
+        // Returning true completes the action after one step.
+        return true;
+    }
+}

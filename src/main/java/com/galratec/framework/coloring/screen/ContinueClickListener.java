@@ -1,0 +1,24 @@
+package com.galratec.framework.coloring.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class ContinueClickListener
+  extends ClickListener
+{
+    ContinueClickListener(CategoryScreen categoryScreen) { super();
+        this.screen= categoryScreen;
+    }
+
+    /**
+     * On touch-up, the extra tile's handler asks the game to save the drawing; no screen change
+     * follows.
+     */
+    public final void clicked(InputEvent event, float x, float y) {
+    if (event
+      .m() == InputEvent.Type.touchUp) {
+      ColoringGame.getInstance().saveDrawing();
+    }
+  }
+  final CategoryScreen screen;
+}

@@ -1,0 +1,574 @@
+package com.galratec.framework.coloring.screen;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.galratec.framework.coloring.AssetCache;
+import com.galratec.framework.coloring.Assets;
+import com.galratec.framework.coloring.SoundManager;
+import com.galratec.framework.coloring.TextureImage;
+import com.galratec.framework.coloring.countdown.CountdownActor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main menu screen: a header row with the flag, title and sound toggle, a scrolling grid of
+ * category buttons, and a footer of action buttons. The stage and titleFont belong to this screen
+ * and are released in d().
+ */
+public final class MainScreen extends ScreenAdapter {
+    final Stage stage;
+    final Game game;
+
+    final Table rootTable;
+    final Table gridTable;
+    Table languageTable;
+    Table footerTable;
+    BitmapFont titleFont;
+    BitmapFont localizedFont;
+    
+
+    TextureImage musicButton;
+
+    float timer = 0;
+    Assets localeInfo = ColoringGame.getInstance().getAssets();
+    
+    /**
+     * Every category button uses this one drawable for its up and down backgrounds.
+     */
+    final Drawable buttonBackground = new TextureRegionDrawable(new TextureRegion(AssetCache.getButtonBackgroundTexture()));
+
+    /**
+     * Reload the localized font for the current language.
+     *
+     * @param screen Screen whose font is reloaded.
+     */
+    static void reloadLocalizedFont(MainScreen screen) {
+        // The old font is disposed before it is replaced, so repeated reloads do not keep old
+        // fonts alive.
+        if (screen.localizedFont != null) {
+            screen.localizedFont.dispose();
+            screen.localizedFont = null;
+        }
+        // The assets are read again so the font path and character set follow the language now
+        // selected.
+        screen.localeInfo = ColoringGame.getInstance().getAssets();
+
+        final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b(screen.localeInfo.getFontPath()));
+        final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+        // The font size is one twelfth of Gdx.b.a(); for example, 960 gives 80.
+        parameter.a = Gdx.b.a() / 12;
+        // Only these characters are built into the font, so localized text must stay within them.
+        parameter.o = screen.localeInfo.getFontCharacters();
+
+        // The generator is needed only to build the font, so it is disposed right after.
+        screen.localizedFont = generator.a(parameter);
+        generator.dispose();
+    }
+
+    /**
+     * Whether the badge is drawn over the button of the given category.
+     *
+     * @param categoryId Category name.
+     * @return True if the badge is shown.
+     */
+    static boolean isBadgeVisible(String categoryId) {
+        // The badge shows only on the category whose id equals the app id, and only until the app
+        // has been rated.
+        return ColoringGame.getInstance().getAppId().equals(categoryId) && !ColoringGame.wasRated();
+    }
+
+    /**
+     * Clear all tables and build the UI again.
+     *
+     * @param screen Screen to rebuild.
+     */
+    static void rebuildUi(MainScreen screen) {
+        // All four tables are cleared first; otherwise buildUi would add a second copy of every
+        // row.
+        screen.rootTable.clear();
+        screen.gridTable.clear();
+        screen.footerTable.clear();
+        screen.languageTable.clear();
+        // The font is reloaded before buildUi because the labels built there keep a reference to
+        // titleFont.
+        screen.reloadFont();
+        screen.buildUi();
+    }
+
+    static void showDialog(MainScreen screen) {
+        MainDialogCallback callback = new MainDialogCallback(screen);
+        new CountdownActor(screen.stage, screen.titleFont, callback);
+    }
+	
+    /**
+     * Constructor for the main game screen.
+     *
+     * @param game Game instance.
+     */
+    public MainScreen(Game game) {
+        this.game = game;
+
+        /* Setup stage */
+        stage = new Stage(new ScreenViewport());
+
+        rootTable = new Table();
+        rootTable.setBackground(new TextureRegionDrawable(
+                new TextureRegion(AssetCache.getBackgroundTexture())));
+
+        stage.a(rootTable);
+
+        footerTable = new Table();
+        gridTable = new Table();
+
+        // titleFont must exist before buildUi, since the title and category labels use it.
+        reloadFont();
+        buildUi();
+
+        Gdx.d.b(true);
+        Gdx.d.a(stage);
+    }
+
+    /**
+     * Returns the flag whose region name equals the current language code. If none matches, it
+     * returns the first flag.
+     */
+    private ImageButtonStyle createDefaultButtonStyle() {
+
+    	String locale = localeInfo.getLanguageCode();
+    	Array<AtlasRegion> flags = AssetCache.getFlagRegions();
+    	
+    	for (AtlasRegion flag : flags) {
+    		if (flag.b.equals(locale)) {
+    			return createButtonStyle(flag);
+    		}
+    	}
+    	
+        return createButtonStyle(flags.a(0));
+    }
+    
+    
+    /**
+     * Load the title font for the current language.
+     */
+    final void reloadFont() {
+        if (titleFont != null) {
+        	titleFont.dispose();
+            titleFont = null;
+        }
+
+        final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b(localeInfo.getFontPath()));
+        final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+        parameter.a = Gdx.b.a() / 12;
+        parameter.o = localeInfo.getFontCharacters();
+
+        titleFont = generator.a(parameter);
+        titleFont.i().a(0.5f, 0.5f);
+
+        /* Title font ready */
+        generator.dispose();
+    }
+
+    /**
+     * Create the scene2d UI elements.
+     */
+    final void buildUi() {
+        // The header row has a flag cell, a title spanning two columns and the sound toggle, which
+        // makes four columns. That is why the grid, spacer and footer use colspan(4).
+        rootTable.setFillParent(true);
+        rootTable.top();
+        {
+            final String titleTxt = localeInfo.getTitle();
+            final Label.LabelStyle LABEL_STYLE = new Label.LabelStyle(titleFont, Color.z);
+
+            final Label title = new Label(titleTxt, LABEL_STYLE);
+            title.setWrap(true);
+            // In scene2d, 2 is Align.top and 1 (used for the category labels) is Align.center.
+            title.setAlignment(2, 2);
+            title.setFontScaleY(0.75f);
+            title.validate();
+
+            // Header buttons are a twelfth of Gdx.b.b(), and flags are 1.47 times wider than tall.
+            // For example, 720 gives 60 by about 40.8.
+            float buttonSize = Gdx.b.b() / 12f;
+            
+            
+            final ImageButtonStyle defaultStyle = createDefaultButtonStyle();
+            final ImageButton languageControl = new ImageButton(defaultStyle);
+            Array<AtlasRegion> languages = AssetCache.getFlagRegions();
+            // The flag popup is built only when there is more than one flag. With a single flag,
+            // languageControl gets no listener and languageTable is not created.
+            if ((languages.b > 1)) {
+            	
+            	languageTable = new Table();
+            	
+            	for (AtlasRegion flagRegion : languages) {
+
+            		final ImageButtonStyle style = createButtonStyle(flagRegion);
+                    
+            		final ImageButton imageButton = new ImageButton(style);
+                    
+                    buttonSize = Gdx.b.b() / 12f;
+                    
+                    languageTable.add(imageButton)
+                            .size(buttonSize, buttonSize / 1.47f)
+                            .padTop(3f)
+                            .row();
+
+                    
+                    imageButton.addListener(new PictureSelectListener(this, flagRegion));
+            	}
+            	
+                languageControl.addListener(new PopupToggleListener(this, languageControl));
+                
+                // The popup starts hidden and is added to the stage, not to rootTable, so it sits
+                // over the layout instead of taking a cell.
+                languageTable.setVisible(false);
+                
+            	stage.a(languageTable);
+            }
+            
+            
+            rootTable.add(languageControl)
+                    .padLeft(buttonSize / 4f)
+                    .size(buttonSize, buttonSize / 1.47f)
+                    .left();
+            
+            languageControl.layout();
+            
+            rootTable.add(title)
+                    .colspan(2)
+                    .expandX()
+                    .fill();
+
+            {
+
+                // Checked means sound off, so the checked and pressed images both use the
+                // sound-off texture. The starting state is the inverse of
+                // SoundManager.isEnabled().
+                final ImageButtonStyle style = new ImageButtonStyle();
+                Texture texture = AssetCache.getSoundOffTexture();
+                TextureRegion textureRegion = new TextureRegion(texture);  
+                style.imageChecked = new TextureRegionDrawable(textureRegion);
+                style.imageDown = style.imageChecked;
+                texture = AssetCache.getSoundOnTexture();
+                textureRegion = new TextureRegion(texture);
+                style.imageUp = new TextureRegionDrawable(textureRegion);
+
+                
+                final ImageButton soundToggle = new ImageButton(style);
+                soundToggle.setChecked(!SoundManager.isEnabled());
+                soundToggle.addListener(new SoundToggleListener2(this, soundToggle));
+
+                rootTable.add(soundToggle)
+                        .padRight(buttonSize / 4f)
+                        .fill(0.8f, 0.8f)
+                        .height(buttonSize)
+                        .right();
+
+            }
+
+        }
+        rootTable.row();
+        
+        {
+        	// Integer division applies here; for example, 720 / 5 gives 144.
+        	int tileXSize = Gdx.b.b() / 5;
+            int tileYSize = Gdx.b.a() / 4;
+            int columns = 2;
+            
+            // Show three columns if there are more than 4 categories
+            if (AssetCache.getCategoryAtlasRegions().b > 4) {
+            	columns = 3;
+            }
+        	
+            int buttonPadding = Gdx.b.a() / 15;
+        	List<ImageButton> buttons = new ArrayList<ImageButton>();
+        	
+        	final LabelStyle imageObjectStyle = new LabelStyle(titleFont, ColoringGame.getInstance().getSettings().getTextColor());
+        	int currentColumn = 1;
+        	Cell<Label> cell = null;
+        	
+        	// Each category adds its label to the current label row and queues its button. After
+        	// `columns` labels, the queued buttons are written as the row beneath. For example, 5
+        	// categories in 3 columns give labels 1-3, buttons 1-3, labels 4-5, buttons 4-5.
+        	for (AtlasRegion badge : AssetCache.getCategoryAtlasRegions()) {
+        		String title = localeInfo.getCategoryTitle(badge.b);
+				final Label txtObject = new Label(title, imageObjectStyle);
+                
+                txtObject.setWrap(true);
+                txtObject.setAlignment(1, 1);
+                
+                cell = gridTable.add(txtObject)
+                		.height(txtObject.getHeight())
+                        .center()
+                        .space(buttonPadding / 2, buttonPadding, 0, buttonPadding);        		
+
+                String categoryId = badge.b;
+				TextureRegion regImage = new TextureRegion(badge);
+                TextureRegion regImageDown = new TextureRegion(badge);
+                
+                ImageButtonStyle objectsStyleImage = new ImageButtonStyle();
+                objectsStyleImage.down = buttonBackground;
+                objectsStyleImage.up = buttonBackground;
+                objectsStyleImage.imageUp = new ActiveLanguageOverlay(this, regImage, categoryId);
+                objectsStyleImage.imageDown = new ActiveLanguageOverlayDown(this, regImageDown, categoryId);
+                
+                
+                float objectImageSize = (float) tileXSize;
+                
+                Drawable imageUp = objectsStyleImage.imageUp;
+                // f() is set to 60% of tileXSize and e() is scaled by the same factor. With a tile
+                // of 200, the limit is 120, and e()=50, f()=100 becomes 60 by 120.
+                float maxImageSide = 0.6f * objectImageSize;
+                float width  = imageUp.e() * maxImageSide / imageUp.f();
+                imageUp.f(maxImageSide);
+                imageUp.e(width);
+
+                Drawable imageDown = objectsStyleImage.imageDown;
+                width = imageDown.e() * maxImageSide / imageDown.f();
+                imageDown.f(maxImageSide);
+                imageDown.e(width);
+                
+                ImageButton ib = new ImageButton(objectsStyleImage);
+                ib.setColor(Color.c);
+                
+                ib.addListener(new CategoryClickListener(this, categoryId));
+                buttons.add(ib);
+
+                
+                if (currentColumn == columns) {
+                	// Create a row for column elements
+                	cell.row();
+                	
+                	for (ImageButton button : buttons) {
+                		gridTable.add(button)
+                			.top()
+                			.width(tileYSize)
+                			.height(tileXSize)
+                			.space(0, buttonPadding, 0, buttonPadding);
+                	}
+
+                	cell.row();
+                	buttons.clear();
+                	
+                	currentColumn = 1;
+                	// The continue skips the increment, so the next row starts again at column 1.
+                	continue;
+                }        		
+        		
+        		currentColumn++;        		
+        	}
+        	
+        	// This writes the buttons of a partly filled last row. After a full row the list is
+        	// empty and only row breaks are added.
+        	if (currentColumn > 0) {
+            	cell.row();
+            	for (ImageButton button : buttons) {
+            		gridTable.add(button)
+            			.top()
+            			.width(tileYSize)
+            			.height(tileXSize)
+            			.space(0, buttonPadding, 0, buttonPadding);
+            	}
+            	cell.row();
+            	buttons.clear();        		
+        	}
+        }
+        
+        /*
+         * Scrollable grid
+         */
+        gridTable.padLeft(30f).padRight(30f);
+        
+        Texture texScrollKnob = AssetCache.getScrollKnobTexture();
+        Image splashBar = new Image(texScrollKnob);
+
+        //sets the scrollbar styles
+        ScrollPane.ScrollPaneStyle impStyle = new ScrollPane.ScrollPaneStyle();
+        impStyle.vScrollKnob = splashBar.getDrawable();
+
+        // vertical-only ScrollPane holding the category grid
+        ScrollPane impGraphicSP = new ScrollPane(gridTable, impStyle);
+        // The scroll bar is always visible and sits on the right beside the grid, not over it.
+        // Only vertical scrolling is allowed.
+        impGraphicSP.setFadeScrollBars(false);
+        impGraphicSP.setScrollbarsOnTop(false);
+        impGraphicSP.setScrollBarPositions(false, true);
+        impGraphicSP.setScrollingDisabled(true, false);
+        
+
+        // expand() gives the grid all the space left between the header and the footer.
+        rootTable.add(impGraphicSP)
+                .colspan(4)
+                .expand()
+                .row();
+        
+        
+        /*
+         * Separate from footer
+         */
+		float topPadding = Gdx.b.b() / 16f;
+        // An empty spacer cell, Gdx.b.b() / 16 high, separates the grid from the footer.
+        rootTable.add().height(topPadding).colspan(4).row();
+
+        /*
+         * Footer
+         */
+        {
+            TextureImage backButton = addFooterButton(new TextureImage(AssetCache.getBackTexture()));
+            backButton.addListener(new BackClickListener(this));
+
+            TextureImage optionsButton = addFooterButton(new TextureImage(AssetCache.getOptionsTexture()));
+            optionsButton.addListener(new OptionsClickListener(this));
+
+
+        	// On iOS the info and save buttons are left out, and one empty cell stands in their
+        	// place.
+        	if (Gdx.a.d() != ApplicationType.iOS) {
+        		TextureImage aboutButton = addFooterButton(new TextureImage(AssetCache.getInfoTexture()));
+                aboutButton.addListener(new InfoClickListener(this));
+                
+                Texture save_texture = ColoringGame.getInstance().getCanvasTexture();
+                // The save button appears only when a canvas texture exists.
+                if (save_texture != null) {
+                	TextureImage saveButton = new TextureImage(save_texture);
+                	// The save button is 1.5 times wider than tall. For example, 720 / 8 = 90
+                	// high, 135 wide and 11.25 padding.
+                	float buttonSize = Gdx.b.b() / 8f;
+                	float aboutButtonWidth = buttonSize / 2 * 3; 
+                	
+                	saveButton.setHeight(buttonSize);
+                	saveButton.setWidth(aboutButtonWidth);
+                    saveButton.addListener(new GameActionListener(this));
+                    
+                    
+                    footerTable.add(saveButton)
+	                    .height(buttonSize)
+	                    .width(aboutButtonWidth)
+	                    .pad(aboutButtonWidth / 12);
+                }
+            } else {
+            	footerTable.add();
+            }
+            
+            
+            // This expanding empty cell pushes the music button to the right end of the footer.
+            footerTable.add().expandX();
+          
+
+            // The music button exists only in the full version.
+            if (ColoringGame.getInstance().isFullVersion()) {
+               musicButton = addFooterButton(new TextureImage(AssetCache.getMusicTexture()));
+               musicButton.addListener(new DialogListener(this));
+	        }
+            
+            rootTable.add(footerTable).left().colspan(4).fillX();
+        }
+    }
+
+    /**
+     * Create button style using the specified <code>AtlasRegion</code> as an image.
+     *
+     * @param atlasRegion Image for button.
+     * @return Stylized button.
+     */
+    private static ImageButtonStyle createButtonStyle(AtlasRegion atlasRegion) {
+        final ImageButtonStyle style = new ImageButtonStyle();
+        style.imageChecked = new TextureRegionDrawable(atlasRegion);
+        style.imageDown = style.imageChecked;
+        style.imageUp = style.imageChecked;
+        
+        
+        return style;
+    }
+    
+
+    /**
+     * Add a new button to the footer table.
+     *
+     * @param button TextureImage actor to be added to footerTable.
+     * @return The added button.
+     */
+    private TextureImage addFooterButton(TextureImage button) {
+        // Footer buttons are Gdx.b.b() / 11 high, and the width keeps the image's proportions. For
+        // example, 660 gives 60, so a 64x32 image becomes 120 by 60 with 15 padding.
+        final float buttonSize = Gdx.b.b() / 11f;
+        final float buttonWidth = buttonSize / button.getHeight() * button.getWidth();
+        button.setHeight(buttonSize);
+        button.setWidth(buttonWidth);
+
+        footerTable.add(button)
+                .height(buttonSize)
+                .width(buttonWidth)
+                .left()
+                .pad(buttonWidth / 8f);
+
+        return button;
+    }
+
+
+    @Override
+    final public void resize(int width, int height) {
+        /* Skip resizing if we are in landscape mode */
+        if (Gdx.b.b() <= Gdx.b.a()) return;
+
+        stage.e().a(width, height);
+    }
+
+    /* Renders the stage */
+    @Override
+    final public void b() {
+        /* Skip rendering if we are in landscape mode */
+        if (Gdx.b.b() <= Gdx.b.a()) return;
+
+        Gdx.g.glClearColor(0.16471f, 0.76078f, 0.78431f, 1f);
+        Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+
+        // The value passed to stage.a is capped at 0.033333335, which is one thirtieth.
+        stage.a(Math.min(Gdx.b.e(), 0.033333335f));
+        stage.a();
+    }
+    
+    @Override
+    final public void a() {
+
+        ColoringGame.getInstance().hideBanner();
+    }    
+
+    @Override
+    final public void d() {
+        titleFont.dispose();
+        // titleFont is set to null so that a later reloadFont does not dispose it a second time.
+        titleFont = null;
+
+        stage.dispose();
+    }
+    
+    @Override
+    public final String toString() {
+    	return "MainScreen";
+    }
+}

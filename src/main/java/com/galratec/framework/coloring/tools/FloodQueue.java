@@ -1,0 +1,36 @@
+package com.galratec.framework.coloring.tools;
+
+import com.galratec.framework.coloring.floodfill.SpanListener;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+final class FloodQueue implements SpanListener {
+    private final ConcurrentLinkedQueue<FloodSpan> spans;
+    final FloodTool owner;
+
+    private FloodQueue(FloodTool floodTool) {
+        this.owner = floodTool;
+        this.spans = new ConcurrentLinkedQueue();
+    }
+
+    FloodQueue(FloodTool floodTool, byte b) {
+        this(floodTool);
+    }
+
+    @Override
+    public final void onSpan(int i, int i2, int i3) {
+        FloodSpan floodSpan = new FloodSpan();
+        floodSpan.start = i;
+        floodSpan.row = i2 + 1;
+        floodSpan.end = i3 + 1;
+        this.spans.add(floodSpan);
+    }
+
+    public final boolean isEmpty() {
+        return this.spans.isEmpty();
+    }
+
+    public final FloodSpan poll() {
+        return (FloodSpan) this.spans.poll();
+    }
+}

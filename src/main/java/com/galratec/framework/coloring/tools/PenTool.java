@@ -1,0 +1,131 @@
+package com.galratec.framework.coloring.tools;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.galratec.framework.coloring.SoundManager;
+import com.galratec.framework.coloring.countdown.StarParticleActor;
+import com.galratec.framework.coloring.screen.ColoringGame;
+import paint.stroke.Stroker;
+
+import java.util.ArrayList;
+
+public class PenTool extends Tool {
+    private final OrthographicCamera camera;
+    private final int sampleSize = 0;
+    private final Texture gradient;
+    private final ArrayList<Vector2> points = new ArrayList();
+    private final int threshold = 5;
+    private final Stroker stroker;
+    private String paintId;
+    StarParticleActor cursor;
+    Vector3 cursorPos = new Vector3();
+    Group group;
+    private Vector2 lastPoint = new Vector2();
+    long soundLength;
+
+    public PenTool(OrthographicCamera orthographicCamera, Group group) {
+        this.stroker = new Stroker();
+        this.camera = orthographicCamera;
+        this.gradient = new Texture("gfx/gradient.png");
+        this.gradient.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+        this.paintId = ColoringGame.getInstance().getSaveHelper().getPaintId();
+        this.group = group;
+        this.cursor = new StarParticleActor(false);
+        this.group.addActor(this.cursor);
+    }
+
+    private void addPoint(Vector2 vector2) {
+        this.points.add(vector2);
+        this.stroker.add(vector2, this.lastPoint);
+    }
+
+    @Override
+    public boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
+        if (i != 0) {
+            return false;
+        }
+        SoundManager.stopSound(this.paintId);
+        this.soundLength = SoundManager.getSoundLength(this.paintId);
+        this.points.clear();
+        this.stroker.reset();
+        this.cursorPos.a(f, f2, 0.0f);
+        this.lastPoint = new Vector2(this.cursorPos.x, this.cursorPos.y);
+        addPoint(new Vector2(this.cursorPos.x, this.cursorPos.y));
+        return true;
+    }
+
+    @Override
+    public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
+        SoundManager.stopSound(this.paintId);
+        Gdx.b.h();
+        this.points.clear();
+        this.stroker.reset();
+        Gdx.b.h();
+        this.cursor.setPosition(f, f2);
+        this.cursor.finish();
+    }
+
+    @Override
+    public void touchDragged(InputEvent inputEvent, float f, float f2, int i) {
+        if (i == 0) {
+            Vector2 vector2 = new Vector2(f, f2);
+            int dx = (int) (vector2.x - this.lastPoint.x);
+            int dy = (int) (vector2.y - this.lastPoint.y);
+            // Small movements only pause the drawing sound
+            if ((int) Math.sqrt(dx * dx + dy * dy) < 5) {
+                SoundManager.pauseSound(this.paintId);
+                return;
+            }
+            SoundManager.playSoundLooped(this.soundLength, this.paintId);
+            SoundManager.loopSound(this.paintId);
+            Vector2 vector22 = this.lastPoint;
+            // Three interpolated points between the previous and the current position
+            Vector2 vector23 = new Vector2((0.75f * vector22.x) + (0.25f * vector2.x), (0.75f * vector22.y) + (0.25f * vector2.y));
+            Vector2 vector24 = new Vector2((vector2.x * 0.5f) + (vector22.x * 0.5f), (vector2.y * 0.5f) + (vector22.y * 0.5f));
+            Vector2 vector25 = new Vector2((vector22.x * 0.25f) + (vector2.x * 0.75f), (vector22.y * 0.25f) + (vector2.y * 0.75f));
+            addPoint(vector23);
+            addPoint(vector24);
+            addPoint(vector25);
+            this.lastPoint = vector2;
+            Gdx.b.h();
+        }
+    }
+
+    @Override
+    public final void setSize(int i) {
+        super.setSize(i);
+        this.stroker.sampleSize = i;
+    }
+
+    @Override
+    public void dispose() {
+        this.stroker.dispose();
+        this.gradient.dispose();
+        this.cursor.dispose();
+    }
+
+    @Override
+    public final void update() {
+        Gdx.g.glEnable(3042);
+        Gdx.g.glBlendFunc(770, 771);
+        this.gradient.e();
+        this.stroker.color = this.color;
+        this.stroker.setCamera(this.camera);
+    }
+
+    @Override
+    public final void deactivate() {
+        SoundManager.stopSound(this.paintId);
+    }
+
+    @Override
+    public String toString() {
+        return "FLOOD TOOL";
+    }
+}
