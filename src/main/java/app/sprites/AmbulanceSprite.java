@@ -23,13 +23,13 @@ public final class AmbulanceSprite extends AnimatedActor {
         // The width is divided as an int before widening, so 1000 / 6 gives 166.
         final float w = Gdx.graphics.getWidth() / 6;
 
-        // fourFrames must not be empty; the height is w times the first frame's o() / n().
-        setSizeAndResize(w, w * fourFrames.get(0).o() / fourFrames.get(0).n());
+        // fourFrames must not be empty; the height is w times the first frame's getHeight() / getWidth().
+        setSizeAndResize(w, w * fourFrames.get(0).getHeight() / fourFrames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         // The first step gets the same centred coordinates as setPosition above.
-        final SequenceAction a = Actions.a(Actions.a(posX
-                - getWidth() / 2, posY - getHeight() / 2), Actions.a(new AmbulanceDriveAction(this)));
+        final SequenceAction a = Actions.sequence(Actions.moveTo(posX
+                - getWidth() / 2, posY - getHeight() / 2), Actions.forever(new AmbulanceDriveAction(this)));
         playAnimation(animation2, a);
     }
 

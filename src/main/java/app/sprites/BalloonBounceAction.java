@@ -13,9 +13,9 @@ public final class BalloonBounceAction extends Action {
 
     @Override
     public boolean act(final float delta) {
-        if (a != null) {
-            if (a != null && a.getY() + a.getHeight() > Gdx.graphics.getHeight() - a.getHeight() / 10f) {
-                a.setPosition(a.getX(), 0);
+        if (actor != null) {
+            if (actor != null && actor.getY() + actor.getHeight() > Gdx.graphics.getHeight() - actor.getHeight() / 10f) {
+                actor.setPosition(actor.getX(), 0);
             }
         }
         return true;

@@ -18,32 +18,32 @@ public final class BalloonSprite extends AnimatedActor {
     /**
      * One entry is picked at random for each instance in the constructor.
      */
-    Color[] colors = {Color.g, Color.z, Color.v, Color.n, Color.s};
+    Color[] colors = {Color.BLUE, Color.RED, Color.ORANGE, Color.GREEN, Color.YELLOW};
 
     public BalloonSprite(final float posX, final float posY, final Sprite sprite) {
         this.sprite = sprite;
-        defaultAnimation = new Animation(sprite);
+        defaultAnimation = new Animation(0.125f, sprite);
 
-        animation3 = new Animation(this.sprite);
+        animation3 = new Animation(0.125f, this.sprite);
 
         final int position = new Random().nextInt(colors.length);
         setColor(colors[position]);
 
         // Integer division happens before widening: 1080 / 8 = 135.
         final float w = Gdx.graphics.getWidth() / 8;
-        // The height is w times the sprite's o() / n().
-        setSizeAndResize(w, w * this.sprite.o() / this.sprite.n());
+        // The height is w times the sprite's getHeight() / getWidth().
+        setSizeAndResize(w, w * this.sprite.getHeight() / this.sprite.getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         final float width = getWidth();
         final float height = getHeight();
         // Integer division: a 1920-pixel-tall screen gives 9, and height1 * 5 gives 45.
         final int height1 = Gdx.graphics.getHeight() / 200;
-        // action1 and action2 differ only in the sign passed to Actions.c. Each one holds its own
+        // action1 and action2 differ only in the sign passed to Actions.rotateBy. Each one holds its own
         // BalloonBounceAction.
-        final Action action1 = Actions.a(height1 * 5, Actions.b(Actions.a(height1), Actions.c(1f, 0.01f), new BalloonBounceAction(this)));
-        final Action action2 = Actions.a(height1 * 5, Actions.b(Actions.a(height1), Actions.c(-1f, 0.01f), new BalloonBounceAction(this)));
-        playAnimation(defaultAnimation, Actions.a(Actions.a(action1, action2)));
+        final Action action1 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(1f, 0.01f), new BalloonBounceAction(this)));
+        final Action action2 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(-1f, 0.01f), new BalloonBounceAction(this)));
+        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(action1, action2)));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class BalloonSprite extends AnimatedActor {
 
     @Override
     public Action createAction() {
-        return Actions.a(Actions.a(), Actions.f());
+        return Actions.sequence(Actions.hide(), Actions.removeActor());
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class BeeSprite extends AnimatedActor {
         final float w = Gdx.graphics.getWidth() / 8;
         // The size comes only from the first frame of twoFrames; threeFrames takes no part in
         // sizing.
-        setSizeAndResize(w, w * twoFrames.get(0).o() / twoFrames.get(0).n());
+        setSizeAndResize(w, w * twoFrames.get(0).getHeight() / twoFrames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 

@@ -11,18 +11,18 @@ public final class BubbleMoveAction  extends Action {
     }
 
     /**
-     * Moves a, not owner. It wraps to the right edge once a is 90% past the left edge; otherwise
+     * Moves actor, not owner. It wraps to the right edge once actor is 90% past the left edge; otherwise
      * it steps width / 400 pixels left (1080 gives 2).
      */
     @Override
     public boolean act(final float delta) {
-        if (a != null) {
-            if (a != null && a.getX() + a.getWidth() < a.getWidth() / 10f) {
-                a.setPosition(Gdx.graphics.getWidth(), a.getY());
+        if (actor != null) {
+            if (actor != null && actor.getX() + actor.getWidth() < actor.getWidth() / 10f) {
+                actor.setPosition(Gdx.graphics.getWidth(), actor.getY());
             } else {
                 final int width = Gdx.graphics.getWidth();
                 final int step = width / 400;
-                a.setPosition(a.getX() - step, a.getY());
+                actor.setPosition(actor.getX() - step, actor.getY());
             }
         }
         return true;

@@ -18,7 +18,7 @@ public final class BubblesSprite extends AnimatedActor {
     /**
      * Four colours. One is picked at random for each instance.
      */
-    Color[] colors = {Color.z, Color.n, Color.s, Color.c};
+    Color[] colors = {Color.RED, Color.GREEN, Color.YELLOW, Color.WHITE};
 
     public BubblesSprite(final float posX, final float posY, final Array<Sprite> threeFrames) {
         // Three frames at 0.125 s give a 0.375 s cycle.
@@ -26,7 +26,7 @@ public final class BubblesSprite extends AnimatedActor {
 
         // Integer division happens before widening: 1080 / 8 = 135. threeFrames must not be empty.
         final float w = Gdx.graphics.getWidth() / 8;
-        setSizeAndResize(w, w * threeFrames.get(0).o() / threeFrames.get(0).n());
+        setSizeAndResize(w, w * threeFrames.get(0).getHeight() / threeFrames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 
@@ -36,8 +36,8 @@ public final class BubblesSprite extends AnimatedActor {
 
         // The first step gets the same centred coordinates as setPosition; a BubbleMoveAction
         // follows.
-        final SequenceAction a = Actions.a(Actions.a(
-                posX - getWidth() / 2, posY - getHeight() / 2), Actions.a(new BubbleMoveAction(this)));
+        final SequenceAction a = Actions.sequence(Actions.moveTo(
+                posX - getWidth() / 2, posY - getHeight() / 2), Actions.forever(new BubbleMoveAction(this)));
         playAnimation(defaultAnimation, a);
     }
 

@@ -19,7 +19,7 @@ public final class CatSprite extends AnimatedActor {
 
         // Integer division happens before widening: 1080 / 8 = 135. threeFrames must not be empty.
         final float w = Gdx.graphics.getWidth() / 8;
-        setSizeAndResize(w, w * threeFrames.get(0).o() / threeFrames.get(0).n());
+        setSizeAndResize(w, w * threeFrames.get(0).getHeight() / threeFrames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 
@@ -27,7 +27,7 @@ public final class CatSprite extends AnimatedActor {
         final float height = getHeight();
         // The right scroll is wrapped in a RepeatAction, mirroring the left scroll in
         // JingleBellsSprite.
-        final RepeatAction a = Actions.a(ScrollActions.createScrollRight());
+        final RepeatAction a = Actions.forever(ScrollActions.createScrollRight());
         playAnimation(defaultAnimation, a);
     }
 

@@ -19,7 +19,7 @@ public final class ChristmasSprite extends AnimatedActor {
 
         // A quarter of the screen width, by integer division: 1080 / 4 = 270.
         final float w = Gdx.graphics.getWidth() / 4;
-        setSizeAndResize(w, w * frames.get(0).o() / frames.get(0).n());
+        setSizeAndResize(w, w * frames.get(0).getHeight() / frames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 
@@ -27,7 +27,7 @@ public final class ChristmasSprite extends AnimatedActor {
         final float height = getHeight();
         // The slow left scroll is wrapped in a RepeatAction, unlike the faster left scroll in
         // JingleBellsSprite.
-        final RepeatAction a = Actions.a(ScrollActions.createSlowScrollLeft());
+        final RepeatAction a = Actions.forever(ScrollActions.createSlowScrollLeft());
         playAnimation(defaultAnimation, a);
     }
 

@@ -11,13 +11,13 @@ public final class CymbalsFallAction  extends Action {
     }
 
     /**
-     * Once a is wholly below the bottom edge, it moves to y = screen height, just off the top.
+     * Once actor is wholly below the bottom edge, it moves to y = screen height, just off the top.
      */
     @Override
     public boolean act(final float delta) {
-        if (a != null) {
-            if (a != null && a.getY() + a.getHeight() < 0f) {
-                a.setPosition(a.getX(), Gdx.graphics.getHeight());
+        if (actor != null) {
+            if (actor != null && actor.getY() + actor.getHeight() < 0f) {
+                actor.setPosition(actor.getX(), Gdx.graphics.getHeight());
             }
         }
         return true;

@@ -15,20 +15,20 @@ public final class CymbalsSprite extends AnimatedActor {
     private final Sprite sprite;
 
     /**
-     * Color.c appears twice, so it is picked with 2/6 odds against 1/6 for each other entry.
+     * Color.WHITE appears twice, so it is picked with 2/6 odds against 1/6 for each other entry.
      */
-    Color[] colors = {Color.d, Color.g, Color.c, Color.c, Color.e, Color.s};
+    Color[] colors = {Color.LIGHT_GRAY, Color.BLUE, Color.WHITE, Color.WHITE, Color.GRAY, Color.YELLOW};
 
     public CymbalsSprite(final float posX, final float posY, final Sprite sprite) {
         this.sprite = sprite;
-        defaultAnimation = new Animation(this.sprite);
+        defaultAnimation = new Animation(0.125f, this.sprite);
 
         final int position = new Random().nextInt(colors.length);
         setColor(colors[position]);
 
         // Integer division happens before widening: 1080 / 8 = 135.
         final float w = Gdx.graphics.getWidth() / 8;
-        setSizeAndResize(w, w * this.sprite.o() / this.sprite.n());
+        setSizeAndResize(w, w * this.sprite.getHeight() / this.sprite.getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         final float width = getWidth();
@@ -37,9 +37,9 @@ public final class CymbalsSprite extends AnimatedActor {
         // gives -45.
         final int height1 = -1 * (Gdx.graphics.getHeight() / 200);
         // Mirrors BalloonSprite with negative amounts. Each step gets its own CymbalsFallAction.
-        final Action action1 = Actions.a(height1 * 5, Actions.b(Actions.a(height1), Actions.c(1f, 0.01f), new CymbalsFallAction(this)));
-        final Action action2 = Actions.a(height1 * 5, Actions.b(Actions.a(height1), Actions.c(-1f, 0.01f),  new CymbalsFallAction(this)));
-        playAnimation(defaultAnimation, Actions.a(Actions.a(action1, action2)));
+        final Action action1 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(1f, 0.01f), new CymbalsFallAction(this)));
+        final Action action2 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(-1f, 0.01f),  new CymbalsFallAction(this)));
+        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(action1, action2)));
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class DogSprite extends AnimatedActor {
 
         // Integer division happens before widening: 1080 / 8 = 135. twoFrames must not be empty.
         final float w = Gdx.graphics.getWidth() / 8;
-        setSizeAndResize(w, w * twoFrames.get(0).o() / twoFrames.get(0).n());
+        setSizeAndResize(w, w * twoFrames.get(0).getHeight() / twoFrames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 

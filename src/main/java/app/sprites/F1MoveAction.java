@@ -12,7 +12,7 @@ public final class F1MoveAction  extends Action {
     }
 
     /**
-     * Moves owner, not a. It wraps to the right edge once owner is 90% past the left edge;
+     * Moves owner, not actor. It wraps to the right edge once owner is 90% past the left edge;
      * otherwise it steps width / 400 pixels left (1080 gives 2).
      */
     @Override

@@ -18,7 +18,7 @@ public final class F1Sprite extends AnimatedActor {
 
     public F1Sprite(final float posX, final float posY, final Array<Sprite> threeFrames, final Array<Sprite> twoFrames) {
         defaultAnimation = new Animation(0.125f, threeFrames);
-        animation5 = new Animation(twoFrames, PlayMode.LOOP);
+        animation5 = new Animation(0.125f, twoFrames, PlayMode.LOOP);
 
         // Integer division: 1080 / 6 = 180.
         size = Gdx.graphics.getWidth() / 6;
@@ -27,7 +27,7 @@ public final class F1Sprite extends AnimatedActor {
         setSizeAndResize(size, size);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 
-        final RepeatAction a = Actions.a(new F1MoveAction(this));
+        final RepeatAction a = Actions.forever(new F1MoveAction(this));
         playAnimation(defaultAnimation, a);
     }
 
@@ -39,7 +39,7 @@ public final class F1Sprite extends AnimatedActor {
         if (destWidth == 0) destWidth = 1;
         // The cast applies to getX() first: x = 600 on a 1080 screen gives 600 / 7 = 85 repeats.
         final int repeat = (int) getX() / destWidth;
-        final SequenceAction a = Actions.a(Actions.b(), Actions.a(Actions.a(repeat, Actions.b(-destWidth, -destWidth)), Actions.f()));
+        final SequenceAction a = Actions.sequence(Actions.show(), Actions.sequence(Actions.repeat(repeat, Actions.moveBy(-destWidth, -destWidth)), Actions.removeActor()));
         return a;
     }
 

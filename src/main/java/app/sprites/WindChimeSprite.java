@@ -17,15 +17,15 @@ public final class WindChimeSprite extends AnimatedActor {
 
         // Integer division happens before widening: 1080 / 8 = 135. threeFrames must not be empty.
         final float w = Gdx.graphics.getWidth() / 8;
-        setSizeAndResize(w, w * threeFrames.get(0).o() / threeFrames.get(0).n());
+        setSizeAndResize(w, w * threeFrames.get(0).getHeight() / threeFrames.get(0).getWidth());
         // Rotation and scaling pivot on the centre.
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 
         // The two steps pass opposite values, -30 and 30, with the same 1f second argument.
-        final Action action = Actions.c(-30f, 1f);
-        final Action action2 = Actions.c(30f, 1f);
-        playAnimation(defaultAnimation, Actions.a(Actions.a(action, action2)));
+        final Action action = Actions.rotateBy(-30f, 1f);
+        final Action action2 = Actions.rotateBy(30f, 1f);
+        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(action, action2)));
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class YupiSprite extends AnimatedActor {
         // A quarter of the screen width, by integer division: 1080 / 4 = 270. frames must not be
         // empty.
         final float w = Gdx.graphics.getWidth() / 4;
-        setSizeAndResize(w, w * frames.get(0).o() / frames.get(0).n());
+        setSizeAndResize(w, w * frames.get(0).getHeight() / frames.get(0).getWidth());
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         // The two steps pass 1.1f and then 1f, with the same 2f last argument, inside a
         // RepeatAction.
-        final RepeatAction a = Actions.a(Actions.a(Actions.a(1.1f, 1.1f, 2f), Actions.a(1f, 1f, 2f)));
+        final RepeatAction a = Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 2f), Actions.scaleTo(1f, 1f, 2f)));
         playAnimation(defaultAnimation, a);
     }
 
@@ -32,7 +32,7 @@ public final class YupiSprite extends AnimatedActor {
     public Action createAction() {
         // Builds a new action on each call, unlike createAnimation, which returns the shared
         // defaultAnimation.
-        return Actions.c(360f, 1f);
+        return Actions.rotateBy(360f, 1f);
     }
 
     @Override

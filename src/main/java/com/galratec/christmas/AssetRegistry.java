@@ -36,7 +36,7 @@ public final class AssetRegistry implements AssetCatalog {
 
     static {
         TextureLoader.TextureParameter parameter = new TextureLoader.TextureParameter();
-        parameter.f = Texture.TextureFilter.MipMapLinearNearest;
+        parameter.minFilter = Texture.TextureFilter.MipMapLinearNearest;
         // Mipmap generation adds the smaller levels to each texture loaded with these parameters,
         // costing roughly a third more texture memory.
         parameter.genMipMaps = true;

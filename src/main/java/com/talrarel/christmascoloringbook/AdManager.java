@@ -46,16 +46,16 @@ public final class AdManager {
         // The preferences are looked up only on first use. ShowAdRunnable relies on this having
         // run before it is posted.
         if (preferences == null)
-            preferences = Gdx.a.a("AdMob");
-        int screensCount = preferences.c("screensCount") + 1;
+            preferences = Gdx.app.getPreferences("AdMob");
+        int screensCount = preferences.getInteger("screensCount") + 1;
         // A count of 21 is never stored. The stored value stays at 20 until ShowAdRunnable resets
         // it, so every later close tries again.
         if (screensCount > 20) {
             if (activity != null)
                 activity.runOnUiThread(new ShowAdRunnable(this));
         } else {
-            preferences.a("screensCount", screensCount);
-            preferences.a();
+            preferences.putInteger("screensCount", screensCount);
+            preferences.flush();
         }
     }
 }

@@ -48,8 +48,8 @@ public class AndroidLauncher extends AndroidApplication implements LifecycleCall
 		params.height = 0;
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.h = false;
-		cfg.j = false;
+		cfg.useAccelerometer = false;
+		cfg.useCompass = false;
 
 		gameView = initializeForView(new ChristmasScreen(this, this), cfg);
 		layout.addView(gameView, params);

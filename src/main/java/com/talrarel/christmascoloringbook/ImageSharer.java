@@ -43,11 +43,11 @@ public final class ImageSharer {
         File file = null;
         try {
             String folder = AssetCache.getImageFolder();
-            FileHandle tempFile = Gdx.e.b() ? Gdx.e
-                    .c(folder) : Gdx.e
-                    .e(folder);
-            file = tempFile.a("postcard.jpg")
-                    .g();
+            FileHandle tempFile = Gdx.files.isExternalStorageAvailable() ? Gdx.files
+                    .external(folder) : Gdx.files
+                    .local(folder);
+            file = tempFile.child("postcard.jpg")
+                    .file();
             // An existing file is deleted and created again, so each share starts from an empty
             // file.
             if (!file.createNewFile()) {
@@ -55,15 +55,15 @@ public final class ImageSharer {
                 file.createNewFile();
             }
 
-            int w = pixmap.b();
-            int h = pixmap.c();
+            int w = pixmap.getWidth();
+            int h = pixmap.getHeight();
             // One int per pixel; for example, 800 by 600 gives 480,000 entries.
             int[] pixels = new int[w * h];
             Arrays.fill(pixels, 255);
             Bitmap bitmap = Bitmap.createBitmap(pixels, w, h,
                     Bitmap.Config.ARGB_8888);
 
-            bitmap.copyPixelsFromBuffer(pixmap.g());
+            bitmap.copyPixelsFromBuffer(pixmap.getPixels());
             FileOutputStream stream = new FileOutputStream(file);
             // Quality 50 of 100. On failure the partial file is removed and the IOException goes
             // to the catch below.

@@ -15,8 +15,8 @@ final class ShowAdRunnable implements Runnable {
         // count stays at 20.
         if (manager.interstitialAd.a()) {
             manager.interstitialAd.b();
-            manager.preferences.a("screensCount", 0);
-            manager.preferences.a();
+            manager.preferences.putInteger("screensCount", 0);
+            manager.preferences.flush();
         } else {
             manager.loadAd();
         }

@@ -33,7 +33,7 @@ public final class AssetCache {
 	 */
 	private static void loadAsset(AssetDescriptor descriptor) {
 		if (descriptor != null) {
-			assetManager.b(descriptor);
+			assetManager.load(descriptor);
 		}
 	}
 
@@ -48,58 +48,58 @@ public final class AssetCache {
 		// up later.
 		FileHandle atlasHandle = FileLocator.getFile("pictures/category.pack");
 		atlasDescriptor = new AssetDescriptor(atlasHandle, TextureAtlas.class);
-		assetManager.b(atlasDescriptor);
+		assetManager.load(atlasDescriptor);
 
 		// The catalog supplies every other descriptor and path queued below.
 		AssetCatalog catalog = ColoringGame.getInstance().getSaveHelper();
 
-		assetManager.b(catalog.backIcon());
+		assetManager.load(catalog.backIcon());
 
 		loadAsset(null);
 
-		assetManager.b(catalog.soundOnIcon());
-		assetManager.b(catalog.soundOffIcon());
-		assetManager.b(catalog.redoIcon());
-		assetManager.b(catalog.pauseIcon());
-		assetManager.c(catalog.atlasPath(), Sound.class);
-		assetManager.c(catalog.titlePath(), Sound.class);
-		assetManager.c(catalog.fontPath(), Sound.class);
-		assetManager.c(catalog.skinPath(), Sound.class);
-		assetManager.c(catalog.musicPath(), Sound.class);
-		assetManager.c(catalog.soundPath(), Sound.class);
-		assetManager.c(catalog.languagePath(), Sound.class);
+		assetManager.load(catalog.soundOnIcon());
+		assetManager.load(catalog.soundOffIcon());
+		assetManager.load(catalog.redoIcon());
+		assetManager.load(catalog.pauseIcon());
+		assetManager.load(catalog.atlasPath(), Sound.class);
+		assetManager.load(catalog.titlePath(), Sound.class);
+		assetManager.load(catalog.fontPath(), Sound.class);
+		assetManager.load(catalog.skinPath(), Sound.class);
+		assetManager.load(catalog.musicPath(), Sound.class);
+		assetManager.load(catalog.soundPath(), Sound.class);
+		assetManager.load(catalog.languagePath(), Sound.class);
 
 		for (String category : (List<String>) catalog.categoryList()) {
-			assetManager.c(category, Sound.class);
+			assetManager.load(category, Sound.class);
 		}
 
-		assetManager.b(catalog.coinTexture());
+		assetManager.load(catalog.coinTexture());
 		loadAsset(catalog.checkedIcon());
 		loadAsset(catalog.uncheckedIcon());
 		loadAsset(catalog.cursorTexture());
 		loadAsset(null);
 		loadAsset(catalog.toolbarIcon());
-		assetManager.b(catalog.shadowTexture());
-		assetManager.b(catalog.backgroundAsset());
-		assetManager.b(catalog.bannerTexture());
-		assetManager.b(catalog.thumbTexture());
-		assetManager.b(catalog.frameTexture());
-		assetManager.b(catalog.maskTexture());
-		assetManager.b(catalog.overlayTexture());
-		assetManager.b(catalog.scrollKnobTexture());
-		assetManager.b(catalog.selectedIcon());
-		assetManager.b(catalog.helpIcon());
-		assetManager.b(catalog.shareIcon());
-		assetManager.b(catalog.lockedIcon());
-		assetManager.b(catalog.settingsIcon());
-		assetManager.b(catalog.unlockedIcon());
-		assetManager.b(catalog.brushIcon());
-		assetManager.b(catalog.eraserIcon());
-		assetManager.b(catalog.fillIcon());
-		assetManager.b(catalog.undoIcon());
-		assetManager.b(catalog.zoomInIcon());
-		assetManager.b(catalog.saveIcon());
-		assetManager.b(catalog.zoomOutIcon());
+		assetManager.load(catalog.shadowTexture());
+		assetManager.load(catalog.backgroundAsset());
+		assetManager.load(catalog.bannerTexture());
+		assetManager.load(catalog.thumbTexture());
+		assetManager.load(catalog.frameTexture());
+		assetManager.load(catalog.maskTexture());
+		assetManager.load(catalog.overlayTexture());
+		assetManager.load(catalog.scrollKnobTexture());
+		assetManager.load(catalog.selectedIcon());
+		assetManager.load(catalog.helpIcon());
+		assetManager.load(catalog.shareIcon());
+		assetManager.load(catalog.lockedIcon());
+		assetManager.load(catalog.settingsIcon());
+		assetManager.load(catalog.unlockedIcon());
+		assetManager.load(catalog.brushIcon());
+		assetManager.load(catalog.eraserIcon());
+		assetManager.load(catalog.fillIcon());
+		assetManager.load(catalog.undoIcon());
+		assetManager.load(catalog.zoomInIcon());
+		assetManager.load(catalog.saveIcon());
+		assetManager.load(catalog.zoomOutIcon());
 	}
 
 	/**
@@ -107,7 +107,7 @@ public final class AssetCache {
 	 * disposeAssets.
 	 */
 	public static int getLoadProgress() {
-		return assetManager == null ? 0 : (int) (assetManager.c() * 100);
+		return assetManager == null ? 0 : (int) (assetManager.getProgress() * 100);
 	}
 
 	public static Texture getBrushTexture() {
@@ -149,9 +149,10 @@ public final class AssetCache {
 
 	/**
 	 * Throws when called before loadAll or after disposeAssets, because assetManager is then null.
+	 * Each call advances the loading by one step, since nothing else drives the manager.
 	 */
 	public static boolean isLoaded() {
-		return assetManager.a();
+		return assetManager.update();
 	}
 
 	/**
@@ -160,10 +161,10 @@ public final class AssetCache {
 	 */
 	public static void finishLoading() {
 		if (assetManager != null) {
-			assetManager.b();
+			assetManager.finishLoading();
 		} else {
 			loadAll();
-			assetManager.b();
+			assetManager.finishLoading();
 		}
 	}
 
@@ -183,54 +184,54 @@ public final class AssetCache {
 	 * Like the other region getters, this calls b() on the manager before the lookup and needs a
 	 * non-null manager.
 	 */
-	public static Array getCategoryAtlasRegions() {
-		assetManager.b();
+	public static Array<TextureAtlas.AtlasRegion> getCategoryAtlasRegions() {
+		assetManager.finishLoading();
 
-		TextureAtlas atlas = (TextureAtlas) assetManager.a(atlasDescriptor);
-		return atlas.a();
+		TextureAtlas atlas = (TextureAtlas) assetManager.get(atlasDescriptor);
+		return atlas.getRegions();
 	}
 
 	public static Array getDefaultAtlasRegions() {
-		assetManager.b();
+		assetManager.finishLoading();
 
-		TextureAtlas atlas = (TextureAtlas) assetManager.a(ColoringGame.getInstance().getSaveHelper().backIcon());
-		return atlas.a();
+		TextureAtlas atlas = (TextureAtlas) assetManager.get(ColoringGame.getInstance().getSaveHelper().backIcon());
+		return atlas.getRegions();
 	}
 
 	public static Array getNoAtlasRegions() {
-		assetManager.b();
+		assetManager.finishLoading();
 		return null;
 	}
 
 	public static Array getAtlasRegions(String name) {
-		assetManager.b();
+		assetManager.finishLoading();
 
-		TextureAtlas atlas = (TextureAtlas) assetManager.a((AssetDescriptor) null);
+		TextureAtlas atlas = (TextureAtlas) assetManager.get((AssetDescriptor) null);
 
-		return atlas.d(name);
+		return atlas.createSprites(name);
 	}
 
 	// Skins
 	public static Skin getSkin() {
-		assetManager.b();
-		return (Skin) assetManager.a(ColoringGame.getInstance().getSaveHelper().pauseIcon());
+		assetManager.finishLoading();
+		return (Skin) assetManager.get(ColoringGame.getInstance().getSaveHelper().pauseIcon());
 	}
 
 	// Sounds
 	public static Sound getSound(String path) {
 		// A sound found in the first branch is wrapped in DelayedSound. Otherwise the plain lookup
 		// result is returned, and null becomes NullSound, so callers never get null.
-		if (!assetManager.b(path, Sound.class)) {
-			assetManager.c(path, Sound.class);
-			assetManager.c(path);
-			Sound sound = assetManager.a(path, Sound.class);
+		if (!assetManager.isLoaded(path, Sound.class)) {
+			assetManager.load(path, Sound.class);
+			assetManager.finishLoadingAsset(path);
+			Sound sound = assetManager.get(path, Sound.class);
 
 			if (sound != null) {
 				return new DelayedSound(sound);
 			}
 		}
 
-		Sound sound = assetManager.a(path, Sound.class);
+		Sound sound = assetManager.get(path, Sound.class);
 		if (sound == null) {
 			sound = new NullSound();
 		}
@@ -243,11 +244,11 @@ public final class AssetCache {
 	 */
 	private static Texture getTexture(AssetDescriptor descriptor) {
 		AssetCache.finishLoading();
-		return (Texture) assetManager.a(descriptor);
+		return (Texture) assetManager.get(descriptor);
 	}
 
 	public static Texture getScrollKnobTexture() {
-		return getTexture(ColoringGame.getInstance().getSaveHelper().scrollKnobTexture());
+		return getTexture(ColoringGame.getInstance().getSaveHelper().unlockedIcon());
 	}
 
 	public static Texture getUnlockedTexture() {
@@ -279,11 +280,11 @@ public final class AssetCache {
 	}
 
 	public static Texture getEmptyTexture() {
-		return getTexture(null);
+		return getTexture(ColoringGame.getInstance().getSaveHelper().checkedIcon());
 	}
 
 	public static Texture getToolbarTexture() {
-		return getTexture(ColoringGame.getInstance().getSaveHelper().toolbarIcon());
+		return getTexture(ColoringGame.getInstance().getSaveHelper().coinTexture());
 	}
 
 	public static Texture getSelectedTexture() {
@@ -315,19 +316,136 @@ public final class AssetCache {
 	}
 
 	public static Texture getBackgroundTexture() {
-		return getTexture(ColoringGame.getInstance().getSaveHelper().backgroundAsset());
+		return getTexture(ColoringGame.getInstance().getSaveHelper().scrollKnobTexture());
 	}
 
 	public static TextureAtlas getAtlas() {
-		assetManager.b();
-		return (TextureAtlas) assetManager.a(ColoringGame.getInstance().getSaveHelper().soundOffIcon());
+		assetManager.finishLoading();
+		return (TextureAtlas) assetManager.get(ColoringGame.getInstance().getSaveHelper().soundOffIcon());
 	}
 
 	public static Array getRedoAtlasRegions() {
-		assetManager.b();
+		assetManager.finishLoading();
 
-		TextureAtlas atlas = (TextureAtlas) assetManager.a(ColoringGame.getInstance().getSaveHelper().redoIcon());
+		TextureAtlas atlas = (TextureAtlas) assetManager.get(ColoringGame.getInstance().getSaveHelper().redoIcon());
 
-		return atlas.a();
+		return atlas.getRegions();
+	}
+
+	// Getters under the names the screens, the palette and the countdown call. Each returns the
+	// loaded file that the caller shows (see AssetRegistry for the file behind each descriptor).
+	public static Array<TextureAtlas.AtlasRegion> getFlagRegions() {
+		return getRedoAtlasRegions();
+	}
+
+	public static Array loadRegions() {
+		return getNoAtlasRegions();
+	}
+
+	// gfx/undo.png and gfx/undo_disabled.png
+	public static Texture getButtonTexture() {
+		return getLockedTexture();
+	}
+
+	public static Texture getButtonDisabledTexture() {
+		return getSettingsTexture();
+	}
+
+	// The swatch background (gfx/pen1_b.png) is tinted with the colour, the swatch image
+	// (gfx/pen1.png) is drawn over it as it is.
+	public static Texture getSwatchBackgroundTexture() {
+		return getTexture(ColoringGame.getInstance().getSaveHelper().backgroundAsset());
+	}
+
+	public static Texture getSwatchTexture() {
+		return getShadowTexture();
+	}
+
+	// gfx/soundOn.png and gfx/soundOff.png
+	public static Texture getSoundOnTexture() {
+		return getFrameTexture();
+	}
+
+	public static Texture getSoundOffTexture() {
+		return getThumbTexture();
+	}
+
+	// gfx/home.png and gfx/home_down.png
+	public static Texture getBackTexture() {
+		return getShareTexture();
+	}
+
+	public static Texture getBackPressedTexture() {
+		return getHelpTexture();
+	}
+
+	public static Texture getBackUpTexture() {
+		return getShareTexture();
+	}
+
+	public static Texture getBackDownTexture() {
+		return getHelpTexture();
+	}
+
+	// gfx/arrow.png and gfx/arrowDown.png
+	public static Texture getPrevPageTexture() {
+		return getBrushTexture();
+	}
+
+	public static Texture getNextPageTexture() {
+		return getEraserTexture();
+	}
+
+	// gfx/mail.png (share) and gfx/trash.png
+	public static Texture getApplyTexture() {
+		return getFillTexture();
+	}
+
+	public static Texture getDeleteTexture() {
+		return getUndoTexture();
+	}
+
+	// gfx/fLikeIt.png
+	public static Texture getOptionsTexture() {
+		return getUncheckedTexture();
+	}
+
+	// gfx/info.png
+	public static Texture getInfoTexture() {
+		return getTexture(ColoringGame.getInstance().getSaveHelper().bannerTexture());
+	}
+
+	// gfx/removeAds.png
+	public static Texture getMusicTexture() {
+		return getZoomOutTexture();
+	}
+
+	// gfx/transparent.png
+	public static Texture getButtonBackgroundTexture() {
+		return getSaveTexture();
+	}
+
+	// gfx/moreApps.png
+	public static Texture getExtraTileTexture() {
+		return getCursorTexture();
+	}
+
+	// gfx/knob.png: the target held during the countdown
+	public static Texture getLTexture() {
+		return getUnlockedTexture();
+	}
+
+	// gfx/oldPaper.png: the panels of the countdown and of the choices
+	public static Texture getNTexture() {
+		return getSelectedTexture();
+	}
+
+	public static Texture getPanelTexture() {
+		return getSelectedTexture();
+	}
+
+	// gfx/gallery.png, drawn as a nine-patch
+	public static Texture getChoiceTexture() {
+		return getTexture(ColoringGame.getInstance().getSaveHelper().maskTexture());
 	}
 }

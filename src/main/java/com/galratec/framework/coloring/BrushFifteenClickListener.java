@@ -17,14 +17,14 @@ final class BrushFifteenClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.uncheckTools();
-			owner.drawingArea.setBrush(15, owner.currentColor);
+			owner.drawingArea.setPen(15, owner.currentColor);
 			owner.showPaletteScroll();
 			owner.state = 15;
 			owner.penButton.setChecked(true);
-			Gdx.b.h();
+			Gdx.graphics.requestRendering();
 			owner.selectedColorButton = owner.penButton;
 		}
 	}

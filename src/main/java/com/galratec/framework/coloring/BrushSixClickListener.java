@@ -16,15 +16,15 @@ final class BrushSixClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.uncheckTools();
-			owner.drawingArea.setBrush(6, owner.currentColor);
+			owner.drawingArea.setPen(6, owner.currentColor);
 			owner.showPaletteScroll();
 			// state must match the size passed to setBrush above; the 15 and 30 listeners follow
 			// the same rule.
 			owner.state = 6;
-			Gdx.b.h();
+			Gdx.graphics.requestRendering();
 			owner.pencilButton.setChecked(true);
 			owner.selectedColorButton = owner.pencilButton;
 		}

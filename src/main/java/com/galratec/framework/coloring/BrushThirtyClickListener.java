@@ -15,13 +15,13 @@ final class BrushThirtyClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			// Unlike the 6 and 15 listeners, this shows the palette before unchecking tools and
 			// does not call Gdx.b.h().
 			SoundManager.playIntroSound();
 			owner.showPaletteScroll();
 			owner.uncheckTools();
-			owner.drawingArea.setBrush(30, owner.currentColor);
+			owner.drawingArea.setPen(30, owner.currentColor);
 			owner.brushButton.setChecked(true);
 			owner.state = 30;
 			owner.selectedColorButton = owner.brushButton;

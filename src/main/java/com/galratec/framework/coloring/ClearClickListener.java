@@ -14,9 +14,9 @@ final class ClearClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// On touchUp, clears the drawing and unchecks the clear button, so the button acts as a
 		// one-shot press rather than a toggle.
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playErrorSound();
-			owner.drawingArea.clear();
+			owner.drawingArea.clearCanvas();
 			owner.clearButton.setChecked(false);
 		}
 	}

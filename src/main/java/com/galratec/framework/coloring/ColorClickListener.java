@@ -19,10 +19,10 @@ final class ColorClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
-        if (!(paramInputEvent.m() == InputEvent.Type.touchUp) || this.button.isDisabled())
+        if (!(paramInputEvent.getType() == InputEvent.Type.touchUp) || this.button.isDisabled())
             return;
 
-        this.button.screen.refreshPalette();
+        this.button.screen.uncheckColorButtons();
 
         ColoringPanel localColoringPanel1 = this.button.screen;
         // The click is forwarded before currentColor and the drawing area are assigned below. This
@@ -35,12 +35,12 @@ final class ColorClickListener extends ClickListener {
                 if ((localObject instanceof ClickListener)) {
                     ClickListener localClickListener = (ClickListener) localObject;
                     InputEvent localInputEvent2 = new InputEvent();
-                    localInputEvent2.a(InputEvent.Type.touchUp);
+                    localInputEvent2.setType(InputEvent.Type.touchUp);
                     localClickListener.clicked(localInputEvent2, localColoringPanel1.selectedColorButton.getX(), localColoringPanel1.selectedColorButton.getY());
                 }
             }
         }
-        this.button.screen.refreshSwatch(this.button.color);
+        this.button.screen.highlightColorButton(this.button.color);
 
         // currentColor and the drawing area must get the same color. Both are assigned from
         // buttonColor.
@@ -51,7 +51,7 @@ final class ColorClickListener extends ClickListener {
         this.button.color.setChecked(true);
         this.button.color.validate();
 
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
         // Sound is optional. The path is "sounds/colors/<soundName>.ogg", so a name "Red" plays
         // "sounds/colors/Red.ogg".
         if (!this.button.soundName.isEmpty())

@@ -14,7 +14,7 @@ final class ColorCountListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Keeps colorButton enabled exactly while strokes exist, and each branch acts only on a
 		// change. A negative count matches neither branch and leaves the button alone.
-		int checkSize = owner.drawingArea.getStrokeCount();
+		int checkSize = owner.drawingArea.getHistorySize();
 		if (checkSize > 0 && owner.colorButton.isDisabled()) {
 			owner.colorButton.setDisabled(false);
 		} else if (checkSize == 0 && !owner.colorButton.isDisabled()) {

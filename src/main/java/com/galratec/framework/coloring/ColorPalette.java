@@ -25,7 +25,7 @@ public final class ColorPalette {
             double d2 = Math.sin(0.2D * j + 2) * 0.5D + 0.5D;
             double d3 = Math.sin(0.3D * j + 3) * 0.5D + 0.5D;
             Color localColor = new Color();
-            localColor.a((float) d1, (float) d2, (float) d3, 1F);
+            localColor.set((float) d1, (float) d2, (float) d3, 1F);
             colors.add(localColor);
         }
     }

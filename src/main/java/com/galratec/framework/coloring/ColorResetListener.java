@@ -14,10 +14,10 @@ final class ColorResetListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// On touchUp, applies the panel's currentColor to the drawing area again, then refreshes
 		// the context.
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.drawingArea.setColor(owner.currentColor);
-			owner.context.refresh();
+			owner.context.returnToMenu();
 		}
 	}
 }

@@ -87,7 +87,7 @@ public final class ColoringPanel {
     * drawingArea, colorButton and brushTexture, which are all set above it.
     */
    public ColoringPanel(DrawingScreen context, String name, Texture texture) {
-      this.palette = new Color[]{Color.c, Color.b, Color.g, Color.n, Color.z, Color.s, Color.v, Color.D, Color.E, Color.e, Color.f, Color.l, new Color(0.443137F, 0.443137F, 0.776471F, 1.0F), new Color(0.254902F, 0.411765F, 0.882353F, 1.0F), new Color(0.0F, 0.0F, 0.501961F, 1.0F), new Color(0.133333F, 0.545098F, 0.133333F, 1.0F), new Color(0.0F, 0.392157F, 0.0F, 1.0F), new Color(0.823529F, 0.411765F, 0.117647F, 1.0F), new Color(0.647059F, 0.164706F, 0.164706F, 1.0F), new Color(0.6F, 0.196078F, 0.8F, 1.0F), new Color(0.780392F, 0.0823529F, 0.521569F, 1.0F), new Color(0.545098F, 0.0F, 0.545098F, 1.0F), new Color(0.392157F, 0.584314F, 0.929412F, 1.0F), new Color(0.690196F, 0.188235F, 0.376471F, 1.0F)};
+      this.palette = new Color[]{Color.WHITE, Color.BLACK, Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW, Color.ORANGE, Color.PINK, Color.MAGENTA, Color.GRAY, Color.DARK_GRAY, Color.CYAN, new Color(0.443137F, 0.443137F, 0.776471F, 1.0F), new Color(0.254902F, 0.411765F, 0.882353F, 1.0F), new Color(0.0F, 0.0F, 0.501961F, 1.0F), new Color(0.133333F, 0.545098F, 0.133333F, 1.0F), new Color(0.0F, 0.392157F, 0.0F, 1.0F), new Color(0.823529F, 0.411765F, 0.117647F, 1.0F), new Color(0.647059F, 0.164706F, 0.164706F, 1.0F), new Color(0.6F, 0.196078F, 0.8F, 1.0F), new Color(0.780392F, 0.0823529F, 0.521569F, 1.0F), new Color(0.545098F, 0.0F, 0.545098F, 1.0F), new Color(0.392157F, 0.584314F, 0.929412F, 1.0F), new Color(0.690196F, 0.188235F, 0.376471F, 1.0F)};
       // Names pair with buttons by position, palette first and extra colors next. There are 45
       // names, so at most 45 buttons get a soundName.
       this.colorNames = new String[]{"White", "Black", "Blue", "BrightGreen", "Red", "Yellow", "Orange", "Pink", "Purple", "Grey", "DarkGrey", "AquaMarine", "DarkBlue", "Blue", "NavyBlue", "Green", "DarkGreen", "Brown", "Crimson", "Violet", "Magenta", "Violet", "Blue", "Purple", "Yellow", "Honey", "Orange", "Red", "Purple", "Purple", "Purple", "BrownishGreen", "Green", "Green", "Green", "Blue", "Blue", "Blue", "DarkBlue", "Brown", "Brown", "Grey", "Blue", "Blue", "BrightGreen"};
@@ -112,8 +112,8 @@ public final class ColoringPanel {
       this.activeScroll = null;
       this.context = context;
       this.currentColor = new Color();
-      this.cellSize = Gdx.b.b() / 12;
-      this.bottomHeight = ColoringGame.getInstance().getSettings().getBannerHeight();
+      this.cellSize = Gdx.graphics.getHeight() / 12;
+      this.bottomHeight = ColoringGame.getInstance().getSettings().getPictureCount();
       // This goes negative when the banner is taller than one cell.
       this.toolWidth = this.cellSize - this.bottomHeight;
       this.skin = new Skin();
@@ -143,10 +143,10 @@ public final class ColoringPanel {
       }
 
       this.stage = new Stage(new ScreenViewport());
-      InputProcessor processor = Gdx.d.h();
+      InputProcessor processor = Gdx.input.getInputProcessor();
       // Only an InputMultiplexer is handed the stage. Any other processor is left as it is.
       if(processor != null && processor instanceof InputMultiplexer) {
-         ((InputMultiplexer)processor).a(this.stage);
+         ((InputMultiplexer)processor).addProcessor(this.stage);
       }
 
       // This is cleared so showPaletteScroll adds a fresh cell instead of looking up an old scroll
@@ -177,7 +177,7 @@ public final class ColoringPanel {
             toolButton.setChecked(true);
          }
 
-         toolButton.setColor(Color.c);
+         toolButton.setColor(Color.WHITE);
          this.swatchTable.add(toolButton).top().width((float)this.cellSize).fillY();
       }
 
@@ -189,15 +189,15 @@ public final class ColoringPanel {
       this.canvasScroll.setOverscroll(false, false);
       AssetCache.loadRegions();
       this.backgroundTexture = AssetCache.getToolbarTexture();
-      this.backgroundTexture.b(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
-      Sprite sprite = new Sprite(this.backgroundTexture, Gdx.b.a(), this.toolWidth);
+      this.backgroundTexture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+      Sprite sprite = new Sprite(this.backgroundTexture, Gdx.graphics.getWidth(), this.toolWidth);
       SpriteDrawable toolbarBackground = new SpriteDrawable(sprite);
       this.toolbarTable.setBackground(toolbarBackground);
-      sprite = new Sprite(this.backgroundTexture, Gdx.b.a(), this.cellSize);
+      sprite = new Sprite(this.backgroundTexture, Gdx.graphics.getWidth(), this.cellSize);
       Image paletteBackground = new Image(new SpriteDrawable(sprite));
       // The palette background sits on top of the banner strip, bottomHeight up from the bottom.
       paletteBackground.setPosition(0.0F, (float)this.bottomHeight);
-      this.stage.a(paletteBackground);
+      this.stage.addActor(paletteBackground);
       this.homeButton = new ImageButton(this.createToolStyle("home", "homeSelected"));
       // Tools are added in display order. The first is pinned left and the last two right. Eraser,
       // stickers and gift get no spacing and one extra unit of width.
@@ -283,8 +283,8 @@ public final class ColoringPanel {
       // Solid strip of the banner color along the bottom edge
       if(this.bottomHeight > 0) {
          Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGB565);
-         pixmap.a(ColoringGame.getInstance().getSettings().getBannerColor());
-         pixmap.a();
+         pixmap.setColor(ColoringGame.getInstance().getSettings().getPrimaryColor());
+         pixmap.fill();
          // The texture is kept so disposeStage can free it. The pixmap can be disposed once the
          // texture is built.
          this.previewTexture = new Texture(pixmap);
@@ -294,7 +294,7 @@ public final class ColoringPanel {
       }
 
       this.rootTable.row();
-      this.stage.a(this.rootTable);
+      this.stage.addActor(this.rootTable);
    }
 
    /**
@@ -318,14 +318,14 @@ public final class ColoringPanel {
     */
    public final void selectDefaultColor() {
       this.uncheckColorButtons();
-      this.uncheckToolButtons();
+      this.uncheckTools();
       this.uncheckColorButtons();
       this.highlightColorButton((ColorButton)this.colorButtons.get(4));
       this.currentColor = this.palette[4];
       this.drawingArea.setColor(this.currentColor);
       ((ColorButton)this.colorButtons.get(4)).setChecked(true);
       ((ColorButton)this.colorButtons.get(4)).validate();
-      Gdx.b.h();
+      Gdx.graphics.requestRendering();
       // Choosing the default color also makes flood the active tool.
       this.selectFloodTool();
    }
@@ -381,16 +381,16 @@ public final class ColoringPanel {
     * depends on heightScale.
     */
    private Cell layoutSwatch(Cell cell, Texture texture, float heightScale, ColorButton button) {
-      int width = (int)(texture.b() * ((float)this.cellSize * 0.75F / (float)texture.c()));
+      int width = (int)(texture.getWidth() * ((float)this.cellSize * 0.75F / (float)texture.getHeight()));
       cell.bottom().height((float)this.cellSize * heightScale).width((float)width);
       cell.space((int)((float)width * 0.15F));
       // Button and image drawables are resized to the cell's minimum so the image fills the
       // swatch.
       button.setSize(cell.getMinWidth(), cell.getMinHeight());
-      button.getStyle().imageUp.e(cell.getMinWidth());
-      button.getStyle().imageUp.f(cell.getMinHeight());
-      button.getStyle().imageDown.e(cell.getMinWidth());
-      button.getStyle().imageDown.f(cell.getMinHeight());
+      button.getStyle().imageUp.setMinWidth(cell.getMinWidth());
+      button.getStyle().imageUp.setMinHeight(cell.getMinHeight());
+      button.getStyle().imageDown.setMinWidth(cell.getMinWidth());
+      button.getStyle().imageDown.setMinHeight(cell.getMinHeight());
       return cell;
    }
 
@@ -441,7 +441,7 @@ public final class ColoringPanel {
 
    }
 
-   public final void uncheckToolButtons() {
+   public final void uncheckTools() {
       this.homeButton.setChecked(false);
       this.clearButton.setChecked(false);
       this.saveButton.setChecked(false);
@@ -459,14 +459,14 @@ public final class ColoringPanel {
     */
    final void selectFloodTool() {
       this.drawingArea.setFloodColor(this.currentColor);
-      this.uncheckToolButtons();
+      this.uncheckTools();
       this.floodButton.setChecked(true);
       this.selectedColorButton = this.floodButton;
    }
 
    private Cell addToolButton(ImageButton button, boolean withSpacing) {
       // Ten buttons share the screen width
-      int width = (Gdx.b.a() - 9) / 10 - 1;
+      int width = (Gdx.graphics.getWidth() - 9) / 10 - 1;
       if(!withSpacing) {
          ++width;
       }
@@ -487,12 +487,12 @@ public final class ColoringPanel {
       // Images are scaled to 0.95 of cellSize, keeping their proportions. With a cellSize of 60
       // and a 100 by 50 drawable this gives 57 and 114.
       float height = (float)this.cellSize * 0.95F;
-      float width = style.imageUp.e() * height / style.imageUp.f();
-      style.imageUp.f(height);
-      style.imageUp.e(width);
-      width = style.imageDown.e() * height / style.imageDown.f();
-      style.imageDown.f(height);
-      style.imageDown.e(width);
+      float width = style.imageUp.getMinWidth() * height / style.imageUp.getMinHeight();
+      style.imageUp.setMinHeight(height);
+      style.imageUp.setMinWidth(width);
+      width = style.imageDown.getMinWidth() * height / style.imageDown.getMinHeight();
+      style.imageDown.setMinHeight(height);
+      style.imageDown.setMinWidth(width);
       return style;
    }
 
@@ -502,7 +502,7 @@ public final class ColoringPanel {
          // A cell is a twelfth of the screen height. With a height of 720, cellSize is 60.
          this.cellSize = screenHeight / 12;
          this.toolWidth = this.cellSize - this.bottomHeight;
-         this.stage.e().a(screenWidth, screenHeight);
+         this.stage.getViewport().update(screenWidth, screenHeight, true);
          // A full rebuild happens only when cellSize actually changes. Otherwise only the viewport
          // is updated.
          if(previousCellSize != this.cellSize) {
@@ -513,7 +513,7 @@ public final class ColoringPanel {
             this.selectDefaultColor();
          }
 
-         Gdx.b.h();
+         Gdx.graphics.requestRendering();
       }
    }
 
@@ -525,10 +525,10 @@ public final class ColoringPanel {
     * This runs on every rebuild as well as on final dispose.
     */
    private void disposeStage() {
-      InputProcessor inputprocessor = Gdx.d.h();
+      InputProcessor inputprocessor = Gdx.input.getInputProcessor();
 
       if(inputprocessor != null && inputprocessor instanceof InputMultiplexer) {
-         ((InputMultiplexer)inputprocessor).b(stage);
+         ((InputMultiplexer)inputprocessor).removeProcessor(stage);
       }
 
       if(stage != null) {
@@ -566,8 +566,8 @@ public final class ColoringPanel {
       if(this.stage != null) {
          // The value passed is capped at 0.033333335, one thirtieth, so one long frame advances
          // the stage by no more than that.
-         this.stage.a(Math.min(Gdx.b.e(), 0.033333335F));
-         this.stage.a();
+         this.stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F));
+         this.stage.draw();
       }
    }
 

@@ -1,5 +1,6 @@
 package com.galratec.framework.coloring;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Music.OnCompletionListener;
 
 /**
@@ -13,7 +14,7 @@ final class CompletionForwarder implements OnCompletionListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void onCompletion(Music music) {
 		playlist.playNext();
 	}
 }

@@ -15,6 +15,6 @@ final class DelayedPlayTask extends Timer.Task {
 
 	@Override
 	public final void run() {
-		this.owner.delegate.a();
+		this.owner.delegate.play();
 	}
 }

@@ -14,10 +14,10 @@ final class ExitClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// On touchUp, shows the palette scroll before resetting the tool. Unlike the other tool
 		// listeners, nothing is unchecked first.
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.showPaletteScroll();
-			owner.resetTool();
+			owner.selectFloodTool();
 		}
 	}
 }

@@ -11,6 +11,6 @@ public final class FileLocator
 {
     public static FileHandle getFile(String paramString)
     {
-        return Gdx.e.b(paramString);
+        return Gdx.files.internal(paramString);
     }
 }

@@ -16,10 +16,10 @@ public final class FrameBufferCapture {
 
     public final Pixmap capture() {
         if (this.frameBuffer != null) {
-            // The pixels are read between c() and the static FrameBuffer.d(). Keep that order.
-            this.frameBuffer.c();
-            Pixmap pix = ScreenUtils.a(this.frameBuffer.g(), this.frameBuffer.f());
-            FrameBuffer.d();
+            // The pixels are read between begin() and end(). Keep that order.
+            this.frameBuffer.begin();
+            Pixmap pix = ScreenUtils.getFrameBufferPixmap(0, 0, this.frameBuffer.getWidth(), this.frameBuffer.getHeight());
+            this.frameBuffer.end();
             return pix;
         } else {
             // With no buffer, a 0×0 Pixmap is returned, so callers always get a Pixmap.

@@ -41,21 +41,21 @@ public final class FrameBufferStack implements Disposable {
 	 */
 	public final FrameBuffer createBuffers(int width, int height) {
 		this.releaseBuffers();
-		this.frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, width, height);
+		this.frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, width, height, false);
 
 		for (int i = 0; i < 3; ++i) {
-			this.buffers[i] = new FrameBuffer(Pixmap.Format.RGBA8888, width, height);
+			this.buffers[i] = new FrameBuffer(Pixmap.Format.RGBA8888, width, height, false);
 		}
 
-		this.camera.a(false, width, height);
+		this.camera.setToOrtho(false, width, height);
 		return this.frameBuffer;
 	}
 
 	@Override
 	public final void dispose() {
 		this.releaseBuffers();
-		if (this.batch.i()) {
-			this.batch.b();
+		if (this.batch.isDrawing()) {
+			this.batch.end();
 		}
 
 		this.batch.dispose();
@@ -91,17 +91,17 @@ public final class FrameBufferStack implements Disposable {
 
 			// After the wrap above the index is always 0 to 2, so this test always passes.
 			if (this.currentIndex < 3) {
-				this.buffers[this.currentIndex].c();
-				Gdx.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-				Gdx.g.glClear(16384);
-				this.batch.a(this.camera.f);
-				this.batch.a();
-				TextureRegion region = new TextureRegion((Texture) this.frameBuffer.e());
-				region.a(false, true);
-				this.batch.a(region, 0.0F, 0.0F, (float) this.frameBuffer.g(),
-						(float) this.frameBuffer.f());
-				this.batch.b();
-				FrameBuffer.d();
+				this.buffers[this.currentIndex].begin();
+				Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+				Gdx.gl.glClear(16384);
+				this.batch.setProjectionMatrix(this.camera.combined);
+				this.batch.begin();
+				TextureRegion region = new TextureRegion((Texture) this.frameBuffer.getColorBufferTexture());
+				region.flip(false, true);
+				this.batch.draw(region, 0.0F, 0.0F, (float) this.frameBuffer.getWidth(),
+						(float) this.frameBuffer.getHeight());
+				this.batch.end();
+				this.buffers[this.currentIndex].end();
 				this.bufferValid[this.currentIndex] = true;
 			}
 
@@ -116,17 +116,17 @@ public final class FrameBufferStack implements Disposable {
 	public final void popBuffer() {
 		if (!this.paused && this.currentIndex >= 0 && this.bufferValid[this.currentIndex]) {
 			FrameBuffer buffer = this.buffers[this.currentIndex];
-			this.frameBuffer.c();
-			Gdx.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-			Gdx.g.glClear(16384);
-			this.batch.a(this.camera.f);
-			this.batch.a();
-			TextureRegion region = new TextureRegion((Texture) buffer.e());
-			region.a(false, true);
-			this.batch.a(region, 0.0F, 0.0F, (float) this.frameBuffer.g(),
-					(float) this.frameBuffer.f());
-			this.batch.b();
-			FrameBuffer.d();
+			this.frameBuffer.begin();
+			Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+			Gdx.gl.glClear(16384);
+			this.batch.setProjectionMatrix(this.camera.combined);
+			this.batch.begin();
+			TextureRegion region = new TextureRegion((Texture) buffer.getColorBufferTexture());
+			region.flip(false, true);
+			this.batch.draw(region, 0.0F, 0.0F, (float) this.frameBuffer.getWidth(),
+					(float) this.frameBuffer.getHeight());
+			this.batch.end();
+			this.frameBuffer.end();
 			this.bufferValid[this.currentIndex] = false;
 			if (this.currentIndex == 0) {
 				this.currentIndex = 2;
@@ -175,10 +175,10 @@ public final class FrameBufferStack implements Disposable {
 		for (index = 0; index < i; ++index) {
 			FrameBuffer buffer = bak[index];
 			if (buffer != null) {
-				buffer.c();
-				Gdx.g.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-				Gdx.g.glClear(16384);
-				FrameBuffer.d();
+				buffer.begin();
+				Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+				Gdx.gl.glClear(16384);
+				buffer.end();
 			}
 		}
 

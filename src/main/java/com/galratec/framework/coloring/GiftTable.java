@@ -29,7 +29,7 @@ public final class GiftTable implements Disposable {
         this.firstButton = null;
         // buttonHeight is passed as the button size. firstButton stays null if the settings return
         // no buttons.
-        for (Iterator localIterator = ColoringGame.getInstance().getSettings().createPictureButtons(paramMainScreen, this.buttonHeight).iterator(); localIterator.hasNext(); ) {
+        for (Iterator localIterator = ColoringGame.getInstance().getSettings().loadRegions(paramMainScreen, this.buttonHeight).iterator(); localIterator.hasNext(); ) {
             PictureButton button = (PictureButton) localIterator.next();
             if (this.firstButton == null) {
                 this.firstButton = button;

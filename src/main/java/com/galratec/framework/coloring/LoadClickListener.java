@@ -14,11 +14,11 @@ final class LoadClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Acts on touchUp only. The brush region is read from the panel's selectedRegion at click
 		// time, not when the listener is built.
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.uncheckTools();
 			owner.stickersButton.setChecked(true);
-			owner.drawingArea.setBrushRegion(owner.selectedRegion);
+			owner.drawingArea.placeSticker(owner.selectedRegion);
 			owner.showSwatchScroll();
 		}
 	}

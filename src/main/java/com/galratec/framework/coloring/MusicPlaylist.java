@@ -24,7 +24,7 @@ public final class MusicPlaylist {
 	 */
 	public final void playNext() {
 		if (this.music1 != null) {
-			this.music1.c();
+			this.music1.stop();
 			this.music1.dispose();
 		}
 
@@ -44,23 +44,23 @@ public final class MusicPlaylist {
 			if (path != null && !path.isEmpty()) {
 				FileHandle file0 = FileLocator.getFile(path);
 
-				if (file0.e()) {
+				if (file0.exists()) {
 					// A load that throws is tried once more. A second failure is only logged.
 					try {
-						this.music1 = Gdx.c.b(file0);
+						this.music1 = Gdx.audio.newMusic(file0);
 					} catch (Exception e) {
 						try {
-							Gdx.a.a("Sound Load Error", "Failed to load sounds, trying again!");
-							this.music1 = Gdx.c.b(file0);
+							Gdx.app.log("Sound Load Error", "Failed to load sounds, trying again!");
+							this.music1 = Gdx.audio.newMusic(file0);
 						} catch (Exception e1) {
-							Gdx.a.a("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
+							Gdx.app.log("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
 						}
 					}
 
 					if (this.music1 != null) {
-						this.music1.a();
-						this.music1.e();
-						this.music1.a(new CompletionForwarder(this));
+						this.music1.play();
+						this.music1.setVolume(0.5f);
+						this.music1.setOnCompletionListener(new CompletionForwarder(this));
 					}
 				}
 
@@ -70,19 +70,19 @@ public final class MusicPlaylist {
 
 	public final void pauseMusic() {
 		if (this.music1 != null) {
-			this.music1.b();
+			this.music1.pause();
 		}
 	}
 
 	public final void resumeMusic() {
 		if (this.music1 != null) {
-			this.music1.a();
+			this.music1.play();
 		}
 	}
 
 	public final void stopMusic() {
 		if (this.music1 != null) {
-			this.music1.c();
+			this.music1.stop();
 			this.music1.dispose();
 		}
 	}

@@ -23,12 +23,12 @@ public final class OutlinedImage extends Image {
         super.draw(paramBatch, paramFloat);
         // The shape renderer calls are bracketed by paramBatch.b() and paramBatch.a(). Keep them
         // between these two calls.
-        paramBatch.b();
-        this.shapeRenderer.a(ShapeRenderer.ShapeType.Line);
-        this.shapeRenderer.b(ShapeRenderer.ShapeType.Line);
-        this.shapeRenderer.a(Color.b);
-        this.shapeRenderer.a(getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        this.shapeRenderer.d();
-        paramBatch.a();
+        paramBatch.end();
+        this.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+        this.shapeRenderer.set(ShapeRenderer.ShapeType.Line);
+        this.shapeRenderer.setColor(Color.BLACK);
+        this.shapeRenderer.rect(getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+        this.shapeRenderer.end();
+        paramBatch.begin();
     }
 }

@@ -34,12 +34,12 @@ public abstract class PictureButton extends ImageButton {
         // The image uses 95% of the button: size 100 gives 95. Each second value is computed from
         // the drawable's own ratio before that drawable is changed.
         float scaledSize = size * 0.95f;
-        float scalePropWidth = scaledSize * imageButtonStyle.imageUp.e() / imageButtonStyle.imageUp.f();
-        imageButtonStyle.imageUp.f(scaledSize);
-        imageButtonStyle.imageUp.e(scalePropWidth);
-        float scalePropHeight = scaledSize * imageButtonStyle.imageDown.e() / imageButtonStyle.imageDown.f();
-        imageButtonStyle.imageDown.f(scaledSize);
-        imageButtonStyle.imageDown.e(scalePropHeight);
+        float scalePropWidth = scaledSize * imageButtonStyle.imageUp.getMinWidth() / imageButtonStyle.imageUp.getMinHeight();
+        imageButtonStyle.imageUp.setMinHeight(scaledSize);
+        imageButtonStyle.imageUp.setMinWidth(scalePropWidth);
+        float scalePropHeight = scaledSize * imageButtonStyle.imageDown.getMinWidth() / imageButtonStyle.imageDown.getMinHeight();
+        imageButtonStyle.imageDown.setMinHeight(scaledSize);
+        imageButtonStyle.imageDown.setMinWidth(scalePropHeight);
         return imageButtonStyle;
     }
 

@@ -20,7 +20,7 @@ final class PictureClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (event.m() == InputEvent.Type.touchUp) {
+        if (event.getType() == InputEvent.Type.touchUp) {
             SoundManager.playIntroSound();
             // Every child of the table is cast to ImageButton. The table must hold only
             // ImageButtons.
@@ -37,7 +37,7 @@ final class PictureClickListener extends ClickListener {
             // The screen's firstButton is updated to the chosen picture, so it stops being the
             // table's initial first button.
             localColoringPanel.canvasPanel.firstButton = ((PictureButton) localPictureButton);
-            this.screen.drawingArea.setPictureButton(this.button);
+            this.screen.drawingArea.setGift(this.button);
         }
     }
 }

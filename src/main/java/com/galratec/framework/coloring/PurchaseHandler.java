@@ -2,6 +2,8 @@ package com.galratec.framework.coloring;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.pay.PurchaseManagerConfig;
+import com.badlogic.gdx.pay.PurchaseObserver;
 
 /**
  * Both branches only log under the "gdx-pay" tag. A null purchaseManager logs an error.
@@ -9,11 +11,20 @@ import com.badlogic.gdx.pay.PurchaseManager;
 public abstract class PurchaseHandler {
     protected PurchaseManager purchaseManager;
 
+    /**
+     * Keeps the store to buy through and installs it with the game's observer and offers.
+     */
+    protected PurchaseHandler(final PurchaseManager manager, final PurchaseObserver observer,
+            final PurchaseManagerConfig config) {
+        this.purchaseManager = manager;
+        this.purchaseManager.install(observer, config, true);
+    }
+
     public final void requestPurchase2() {
         if (this.purchaseManager != null) {
-            Gdx.a.a("gdx-pay", "calls purchasemanager.purchase()");
+            Gdx.app.log("gdx-pay", "calls purchasemanager.purchase()");
         } else {
-            Gdx.a.a("gdx-pay", "ERROR: requestPurchase(): purchaseManager == null");
+            Gdx.app.log("gdx-pay", "ERROR: requestPurchase(): purchaseManager == null");
         }
     }
 }

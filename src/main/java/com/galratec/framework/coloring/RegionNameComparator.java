@@ -12,6 +12,6 @@ final class RegionNameComparator implements Comparator {
 	public final int compare(Object obj1, Object obj2) {
 		TextureAtlas.AtlasRegion name1 = (TextureAtlas.AtlasRegion) obj1;
 		TextureAtlas.AtlasRegion name2 = (TextureAtlas.AtlasRegion) obj2;
-		return name1.b.compareTo(name2.b);
+		return name1.name.compareTo(name2.name);
 	}
 }

@@ -14,7 +14,7 @@ final class RemovePreviewAction extends Action {
 	}
 
 	@Override
-	public final boolean a(float v) {
+	public final boolean act(float v) {
 		owner.preview.removeAction(owner.zoomAction);
 		owner.preview.remove();
 		owner.preview.shapeRenderer.dispose();

@@ -14,10 +14,10 @@ final class ResetClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Acts on touchUp only. Tools are unchecked before the eraser is checked, so the reset
 		// ends with the eraser button checked.
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.uncheckTools();
-			owner.drawingArea.reset();
+			owner.drawingArea.useEraser();
 			owner.eraserButton.setChecked(true);
 		}
 	}

@@ -30,7 +30,7 @@ final class ScreenshotClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			Pixmap pixmap;
 
 			if (preview == null) {
@@ -38,38 +38,38 @@ final class ScreenshotClickListener extends ClickListener {
 
 				// Slashes would form subfolders, so they become '@'. For example, "a/b" is saved
 				// as "a@b^.png.cim" inside the image folder.
-				String filename = owner.context.getPictureName().replace('/', '@');
+				String filename = owner.context.getName().replace('/', '@');
 				String path = AssetCache.getImageFolder() + filename + "^" + ".png" + ".cim";
 
 				int bottomMargin = owner.bottomHeight;
 				// Two cell sizes are left out of the capture. A Gdx.b.b() of 1280 with a cell size
 				// of 100 gives 1080.
-				int getHeight = Gdx.b.b() - owner.getCellSize() * 2;
-				int width = Gdx.b.a();
+				int getHeight = Gdx.graphics.getHeight() - owner.getCellSize() * 2;
+				int width = Gdx.graphics.getWidth();
 
 				// Grab the drawing area between the top and bottom bars
 				pixmap = new Pixmap(width, getHeight, Pixmap.Format.RGBA8888);
-				pixmap.g().put(ScreenUtils.a(owner.getCellSize() +
-						bottomMargin, width, getHeight));
+				pixmap.getPixels().put(ScreenUtils.getFrameBufferPixels(0, owner.getCellSize() +
+						bottomMargin, width, getHeight, true));
 
-				Gdx.b.h();
+				Gdx.graphics.requestRendering();
 
 				FileHandle file;
 
-				if (Gdx.e.b()) {
-					file = Gdx.e.c(path);
+				if (Gdx.files.isExternalStorageAvailable()) {
+					file = Gdx.files.external(path);
 				} else {
-					file = Gdx.e.e(path);
+					file = Gdx.files.local(path);
 				}
 
 				// A GdxRuntimeException from the write does not stop the preview below, and a
 				// failure during the clean-up is swallowed too.
 				try {
-					PixmapIO.a(file, pixmap);
+					PixmapIO.writeCIM(file, pixmap);
 				} catch (GdxRuntimeException e) {
-					if (file.e()) {
+					if (file.exists()) {
 						try {
-							file.s();
+							file.delete();
 						} catch (GdxRuntimeException e1) {
 							// Ignore.
 						}
@@ -88,19 +88,19 @@ final class ScreenshotClickListener extends ClickListener {
 					// then centred using Gdx.b.a() and Gdx.b.b().
 					preview.setWidth(preview.getWidth() * 0.75F);
 					preview.setHeight(preview.getHeight() * 0.75F);
-					preview.setPosition((Gdx.b.a() -
-							preview.getWidth()) / 2.0f, (Gdx.b.b() - preview.getHeight()) / 2.0f);
+					preview.setPosition((Gdx.graphics.getWidth() -
+							preview.getWidth()) / 2.0f, (Gdx.graphics.getHeight() - preview.getHeight()) / 2.0f);
 					preview.setColor(new Color(1.0F, 1.0F, 1.0F, 1.0F));
 					// A centre origin makes scaling and rotation happen about the middle of the
 					// preview.
 					preview.setOrigin(preview.getWidth() / 2.0F, preview.getHeight() / 2.0F);
-					zoomAction = Actions.b(Actions.a(new RenderAction()),
-							Actions.a(Actions.a(1.0F, 1.0F, .2F), Actions.a(Actions.b(Actions.a(0.0F, 0.0F, 0.5F), Actions.c()), new RemovePreviewAction(this))));
+					zoomAction = Actions.parallel(Actions.forever(new RenderAction()),
+							Actions.sequence(Actions.scaleTo(1.0F, 1.0F, .2F), Actions.sequence(Actions.parallel(Actions.scaleTo(0.0F, 0.0F, 0.5F), Actions.fadeOut(0.5F)), new RemovePreviewAction(this))));
 					preview.addAction(zoomAction);
 
-					owner.stage.a(preview);
+					owner.stage.addActor(preview);
 				} catch (Exception e) {
-					Gdx.a.a("KS", e.toString());
+					Gdx.app.log("KS", e.toString());
 					e.printStackTrace();
 				}
 			}
@@ -108,7 +108,7 @@ final class ScreenshotClickListener extends ClickListener {
 			// Runs on every touchUp, even while a preview is showing, so the save button is never
 			// left checked.
 			owner.saveButton.setChecked(false);
-			Gdx.b.h();
+			Gdx.graphics.requestRendering();
 		}
 	}
 }

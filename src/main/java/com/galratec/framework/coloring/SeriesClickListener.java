@@ -14,11 +14,11 @@ final class SeriesClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Acts on touchUp only. The brush region is read from canvasPanel.firstRegion on every
 		// click, so later changes to that panel are picked up.
-		if (event.m() == InputEvent.Type.touchUp) {
+		if (event.getType() == InputEvent.Type.touchUp) {
 			SoundManager.playIntroSound();
 			owner.uncheckTools();
 			owner.giftButton.setChecked(true);
-			owner.drawingArea.setBrushRegion(owner.canvasPanel.firstRegion);
+			owner.drawingArea.setGift(owner.canvasPanel.firstButton);
 			owner.showCanvasScroll();
 		}
 	}

@@ -18,13 +18,13 @@ public final class SoundManager {
     static int trackIndex;
     static Music music;
 
-    private static Preferences preferences = Gdx.a.a("Sound");
+    private static Preferences preferences = Gdx.app.getPreferences("Sound");
     static boolean enabled;
     static {
         // The "audioEnabled" key defaults to true. ColoringGame's instance must exist before this
         // class is first used.
-        enabled =  preferences.b("audioEnabled", true);
-        backgroundTracks = ColoringGame.getInstance().getSaveHelper().getBackgroundTracks();
+        enabled =  preferences.getBoolean("audioEnabled", true);
+        backgroundTracks = ColoringGame.getInstance().getSaveHelper().categoryList();
         trackIndex = 0;
     }
 
@@ -46,18 +46,18 @@ public final class SoundManager {
             startBackgroundPlaylist();
         }
         // The flag is stored under the same key the static block reads.
-        preferences.a("audioEnabled", enabled);
-        preferences.a();
+        preferences.putBoolean("audioEnabled", enabled);
+        preferences.flush();
     }
 
     public static void setLastBackgroundIndex(int paramInt) {
-        preferences.a("lastBackgroundSoundIndex", paramInt);
-        preferences.a();
+        preferences.putInteger("lastBackgroundSoundIndex", paramInt);
+        preferences.flush();
     }
 
     public static int getLastBackgroundIndex() {
         // Same key that setLastBackgroundIndex writes.
-        return preferences.c("lastBackgroundSoundIndex");
+        return preferences.getInteger("lastBackgroundSoundIndex");
     }
 
     public static boolean isEnabled() {
@@ -65,7 +65,7 @@ public final class SoundManager {
     }
 
     public static void playIntroSound() {
-        playSound(ColoringGame.getInstance().getSaveHelper().getIntroSound());
+        playSound(ColoringGame.getInstance().getSaveHelper().fontPath());
     }
 
     /**
@@ -81,34 +81,38 @@ public final class SoundManager {
     }
 
     public static void playWinSound() {
-        playSound(ColoringGame.getInstance().getSaveHelper().getWinSound());
+        playSound(ColoringGame.getInstance().getSaveHelper().languagePath());
     }
 
     public static void playErrorSound() {
-        playSound(ColoringGame.getInstance().getSaveHelper().getErrorSound());
+        playSound(ColoringGame.getInstance().getSaveHelper().atlasPath());
     }
 
     public static void playStartSound() {
-        playSound(ColoringGame.getInstance().getSaveHelper().getStartSound());
+        playSound(ColoringGame.getInstance().getSaveHelper().titlePath());
     }
 
     public static void playBounceSound() {
-        playSound(ColoringGame.getInstance().getSaveHelper().getBounceSound());
+        playSound(ColoringGame.getInstance().getSaveHelper().soundPath());
     }
 
     public static void playFinishSound() {
-        playSound(ColoringGame.getInstance().getSaveHelper().getFinishSound());
+        playSound(ColoringGame.getInstance().getSaveHelper().localePath());
+    }
+
+    public static void playEffectSound() {
+        playSound(ColoringGame.getInstance().getSaveHelper().musicPath());
     }
 
     public static void playSound(String paramString) {
         if (enabled) {
-            AssetCache.getSound(paramString).a();
+            AssetCache.getSound(paramString).play();
         }
     }
 
     public static void loopSound(String paramString) {
         if (enabled) {
-            AssetCache.getSound(paramString).e();
+            AssetCache.getSound(paramString).resume();
         }
     }
 
@@ -117,26 +121,26 @@ public final class SoundManager {
      */
     public static long getSoundLength(String paramString) {
         if (enabled) {
-            return AssetCache.getSound(paramString).b();
+            return AssetCache.getSound(paramString).loop();
         }
         return 0L;
     }
 
     public static void stopSound(String paramString) {
         if (enabled) {
-            AssetCache.getSound(paramString).c();
+            AssetCache.getSound(paramString).stop();
         }
     }
 
     public static void pauseSound(String paramString) {
         if (enabled) {
-            AssetCache.getSound(paramString).d();
+            AssetCache.getSound(paramString).pause();
         }
     }
 
     public static void playSoundLooped(long paramLong, String paramString) {
         if (enabled) {
-            AssetCache.getSound(paramString).a(paramLong, true);
+            AssetCache.getSound(paramString).setLooping(paramLong, true);
         }
     }
 
@@ -149,23 +153,23 @@ public final class SoundManager {
             music.dispose();
         }
         FileHandle localFileHandle;
-        if (Gdx.a.d() == ApplicationType.iOS) {
-            localFileHandle = FileLocator.getFile("pictures").a(paramString).a("sound.mp3");
+        if (Gdx.app.getType() == ApplicationType.iOS) {
+            localFileHandle = FileLocator.getFile("pictures").child(paramString).child("sound.mp3");
         } else {
-            localFileHandle = FileLocator.getFile("pictures").a(paramString).a("sound.ogg");
+            localFileHandle = FileLocator.getFile("pictures").child(paramString).child("sound.ogg");
         }
 
         // Nothing is loaded if the file is absent. A failed load is retried once, and after a
         // second failure only a log line is written.
-        if (localFileHandle.e()) {
+        if (localFileHandle.exists()) {
             try {
-                music = Gdx.c.b(localFileHandle);
+                music = Gdx.audio.newMusic(localFileHandle);
             } catch (Exception localException) {
                 try {
-                    Gdx.a.a("Sound Load Error", "Failed to load sou nds, trying again!");
-                    music = Gdx.c.b(localFileHandle);
+                    Gdx.app.log("Sound Load Error", "Failed to load sou nds, trying again!");
+                    music = Gdx.audio.newMusic(localFileHandle);
                 } catch (Exception localException2) {
-                    Gdx.a.a("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
+                    Gdx.app.log("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
                 }
             }
         }
@@ -173,13 +177,13 @@ public final class SoundManager {
 
     public static void resumeMusic() {
         if ((music != null) && (enabled)) {
-            music.b();
+            music.pause();
         }
     }
 
     public static void stopMusic() {
         if ((music != null) && (enabled)) {
-            music.c();
+            music.stop();
             music.dispose();
         }
         // music is cleared in every case, even when audio is disabled.
@@ -188,8 +192,8 @@ public final class SoundManager {
 
     public static void playMusic() {
         if ((music != null) && (enabled)) {
-            music.d();
-            music.a();
+            music.setLooping(true);
+            music.play();
         }
     }
 
@@ -198,7 +202,7 @@ public final class SoundManager {
      * advance it.
      */
     public static void startBackgroundPlaylist() {
-        List localList = ColoringGame.getInstance().getSaveHelper().getBackgroundMusic();
+        List localList = ColoringGame.getInstance().getSaveHelper().pictureList();
         if ((enabled) && (!localList.isEmpty())) {
             if (backgroundPlaylist == null) {
                 backgroundPlaylist = new MusicPlaylist(localList);

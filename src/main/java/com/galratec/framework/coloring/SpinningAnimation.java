@@ -20,8 +20,8 @@ public final class SpinningAnimation extends AnimatedActor {
         this.defaultAnimation = new Animation(0.08f, array);
         // The size is a fifth of Gdx.b.a(). The other dimension comes from the first frame's
         // proportions, so the array must not be empty.
-        float size = (Gdx.b.a() / 5);
-        float ratio = (((Sprite) array.a(0)).o() * size) / ((Sprite) array.a(0)).n();
+        float size = (Gdx.graphics.getWidth() / 5);
+        float ratio = (((Sprite) array.get(0)).getHeight() * size) / ((Sprite) array.get(0)).getWidth();
         setSizeAndResize(size, ratio);
         // The origin is set to the centre so rotation happens about the middle. The position is
         // then offset by half the size to centre the actor on (x, y).
@@ -54,6 +54,6 @@ public final class SpinningAnimation extends AnimatedActor {
 
     @Override
     public final Action createAction() {
-        return Actions.c(720f, 0.6f);
+        return Actions.rotateBy(720f, 0.6f);
     }
 }

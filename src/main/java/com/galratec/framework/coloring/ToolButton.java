@@ -38,13 +38,13 @@ public final class ToolButton extends ImageButton {
         // drawable's ratio before the drawable is changed.
         float f1 = paramFloat * 0.8F;
 
-        float f2 = f1 * localImageButtonStyle.imageUp.e() / localImageButtonStyle.imageUp.f();
-        localImageButtonStyle.imageUp.f(f1);
-        localImageButtonStyle.imageUp.e(f2);
+        float f2 = f1 * localImageButtonStyle.imageUp.getMinWidth() / localImageButtonStyle.imageUp.getMinHeight();
+        localImageButtonStyle.imageUp.setMinHeight(f1);
+        localImageButtonStyle.imageUp.setMinWidth(f2);
 
-        f2 = f1 * localImageButtonStyle.imageDown.e() / localImageButtonStyle.imageDown.f();
-        localImageButtonStyle.imageDown.f(f1);
-        localImageButtonStyle.imageDown.e(f2);
+        f2 = f1 * localImageButtonStyle.imageDown.getMinWidth() / localImageButtonStyle.imageDown.getMinHeight();
+        localImageButtonStyle.imageDown.setMinHeight(f1);
+        localImageButtonStyle.imageDown.setMinWidth(f2);
 
         return localImageButtonStyle;
     }

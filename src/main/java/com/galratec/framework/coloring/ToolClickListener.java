@@ -18,7 +18,7 @@ final class ToolClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (!(event.m() == InputEvent.Type.touchUp)) {
+        if (!(event.getType() == InputEvent.Type.touchUp)) {
             return;
         }
         SoundManager.playIntroSound();
@@ -35,13 +35,13 @@ final class ToolClickListener extends ClickListener {
                 if ((localEventListener instanceof ClickListener)) {
                     ClickListener localClickListener = (ClickListener) localEventListener;
                     InputEvent localInputEvent = new InputEvent();
-                    localInputEvent.a(InputEvent.Type.touchUp);
+                    localInputEvent.setType(InputEvent.Type.touchUp);
                     localClickListener.clicked(localInputEvent, localColoringPanel.stickersButton.getX(), localColoringPanel.stickersButton.getY());
                 }
             }
         }
         // The brush region is set last, after any forwarded click, so this tool's region is the
         // one applied.
-        this.button.screen.setBrushRegion(this.button.self.getRegion());
+        this.button.screen.selectSticker(this.button.self.getRegion());
     }
 }

@@ -17,8 +17,8 @@ public class TransformGestureListener extends ActorGestureListener {
     /**
      * Resizing is confined to between a tenth and a half of Gdx.b.a().
      */
-    final float minSize = Gdx.b.a() / 10;
-    final float maxSize = Gdx.b.a() / 2;
+    final float minSize = Gdx.graphics.getWidth() / 10;
+    final float maxSize = Gdx.graphics.getWidth() / 2;
     float touchX;
     float touchY;
     float startWidth = 0f;
@@ -37,7 +37,7 @@ public class TransformGestureListener extends ActorGestureListener {
     @Override
     public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
         super.pan(event, x, y, deltaX, deltaY);
-        Actor actor = event.d();
+        Actor actor = event.getListenerActor();
 
         // The deltas are multiplied by the actor's scale before the actor is moved.
         float xDiff = actor.getScaleX() * deltaX;
@@ -48,16 +48,16 @@ public class TransformGestureListener extends ActorGestureListener {
     @Override
     public void tap(InputEvent event, float x, float y, int count, int button) {
         super.tap(event, x, y, count, button);
-        Object object = event.d().getUserObject();
+        Object object = event.getListenerActor().getUserObject();
 
         // An actor tagged with the ERASER tool runs its removal action sequence with the win
         // sound. Any other tap goes to onTapOther with the stored touch origin, not the tap
         // coordinates.
         if ((object instanceof ToolSwitcher.ToolId) && ((ToolSwitcher.ToolId) object == ToolSwitcher.ToolId.ERASER)) {
             SoundManager.playWinSound();
-            event.d().addAction(
-                    Actions.b(Actions.a(new RenderAction()),
-                            Actions.a(Actions.e(), new RemoveActorAction(), new RemoveAction())
+            event.getListenerActor().addAction(
+                    Actions.parallel(Actions.forever(new RenderAction()),
+                            Actions.sequence(Actions.fadeOut(0.5F), new RemoveActorAction(), new RemoveAction())
                     )
             );
         } else {
@@ -73,7 +73,7 @@ public class TransformGestureListener extends ActorGestureListener {
         super.touchDown(event, x, y, pointer, button);
         // The starting size is kept while Gdx.d.e() is true, so a resize continues from the same
         // base. Otherwise it resets for the next gesture.
-        if (!Gdx.d.e()) {
+        if (!Gdx.input.isTouched()) {
             this.startWidth = 0f;
             this.startHeight = 0f;
         }
@@ -83,7 +83,7 @@ public class TransformGestureListener extends ActorGestureListener {
     public void zoom(InputEvent event, float initialDistance, float distance) {
         super.zoom(event, initialDistance, distance);
 
-        Actor actor = event.d();
+        Actor actor = event.getListenerActor();
         // The base size is captured on the first zoom after a reset.
         if ((this.startWidth == 0f) || (this.startHeight == 0f)) {
             this.startWidth = actor.getWidth();

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 public final class RenderAction extends Action {
     @Override
     public boolean act(float delta) {
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
         // Returning true completes the action after this single call.
         return true;
     }

@@ -2,6 +2,7 @@ package com.galratec.framework.coloring.actions;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * This action moves its actor one step to the left, or back to the right edge once it has
@@ -11,14 +12,15 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class ScrollLeftAction extends Action {
     @Override
     public boolean act(float delta) {
+        final Actor a = actor;
         if (a != null) {
             // Wraps to x Gdx.b.a() once the right edge is below a tenth of the width; returns
             // true, so one step per action added.
             if (a != null && a.getX() + a.getWidth() < a.getWidth() /
                     10) {
-                a.setPosition(Gdx.b.a(), a.getY());
+                a.setPosition(Gdx.graphics.getWidth(), a.getY());
             } else {
-                float step = Gdx.b.a() / 400f;
+                float step = Gdx.graphics.getWidth() / 400f;
                 a.setPosition(a.getX() - step, a.getY());
             }
         }

@@ -2,6 +2,7 @@ package com.galratec.framework.coloring.actions;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * This action moves its actor one step to the right, or back to the left edge once it has
@@ -11,16 +12,17 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class ScrollRightAction extends Action {
     @Override
     public boolean act(float delta) {
+        final Actor a = actor;
         if (a != null) {
             // Wraps to x 0 once x minus the width passes Gdx.b.a() minus a third of the width;
             // otherwise steps right by Gdx.b.a() / 400.
             if (a != null &&
                     a.getX() - a.getWidth() >
-                            Gdx.b.a() - a.getWidth() /
+                            Gdx.graphics.getWidth() - a.getWidth() /
                                     3) {
                 a.setPosition(0, a.getY());
             } else {
-                float x = Gdx.b.a() / 400f;
+                float x = Gdx.graphics.getWidth() / 400f;
                 a.setPosition(x + a.getX(), a.getY());
             }
         }

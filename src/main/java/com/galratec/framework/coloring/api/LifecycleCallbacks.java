@@ -5,9 +5,9 @@ package com.galratec.framework.coloring.api;
  */
 public abstract interface LifecycleCallbacks
 {
-  public abstract void onStart();
+  public abstract void showBanner();
   
-  public abstract void onPause2();
+  public abstract void hideBanner();
   
   public abstract void onClose();
 }

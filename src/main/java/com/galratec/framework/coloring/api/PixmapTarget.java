@@ -3,20 +3,20 @@ package com.galratec.framework.coloring.api;
 import com.badlogic.gdx.graphics.Pixmap;
 
 /**
- * Takes a pixmap and a path, and can be reset, shown or hidden; getSelectedPath() reports the
- * chosen path.
+ * Shares a pixmap, opens store, developer and Facebook pages, asks for a rating; getAppPackage()
+ * reports the package to promote.
  */
 public abstract interface PixmapTarget
 {
-  public abstract void setPixmap(Pixmap paramPixmap);
+  public abstract void sharePixmap(Pixmap paramPixmap);
   
-  public abstract void setPath(String paramString);
+  public abstract void openStorePage(String paramString);
   
-  public abstract void reset();
+  public abstract void rateApp();
   
-  public abstract void show();
+  public abstract void openDeveloperPage();
   
-  public abstract void hide();
+  public abstract void openFacebookPage();
   
-  public abstract String getSelectedPath();
+  public abstract String getAppPackage();
 }

@@ -22,7 +22,7 @@ public abstract class AnimatedActor extends Actor {
     public AnimatedActor() {
         // A square side of Gdx.b.a() / 8, so 800 gives a 100 by 100 actor; ResizeHandler keeps
         // this as its reference size.
-        final float iconWidth = Gdx.b.a() / 8;
+        final float iconWidth = Gdx.graphics.getWidth() / 8;
         setSize(iconWidth, iconWidth);
         
         // Starts the animation on a tap and changes the size on a double tap.
@@ -163,13 +163,13 @@ public abstract class AnimatedActor extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         final  Color color = getColor();
         // Alpha is multiplied by parentAlpha so fading a parent fades this actor.
-        batch.setColor(color.I, color.J, color.K, color.L *
+        batch.setColor(color.r, color.g, color.b, color.a *
                 parentAlpha);
         // Origin, scale and rotation are passed so transforms pivot around the actor's origin.
         batch.draw(frame, getX(), getY(), getOriginX(),
                 getOriginY(), getWidth(), getHeight(), getScaleX(),
                 getScaleY(), getRotation());
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
     }
     
     /**

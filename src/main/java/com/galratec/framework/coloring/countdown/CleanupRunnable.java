@@ -3,7 +3,7 @@ package com.galratec.framework.coloring.countdown;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Empties the screen's history before fireChanged runs, so handlers see it already cleared.
+ * Steps the screen's history back one snapshot before fireChanged runs, so handlers see it done.
  */
 final class CleanupRunnable implements Runnable {
   final ColoringCanvas screen;
@@ -14,8 +14,8 @@ final class CleanupRunnable implements Runnable {
 
   @Override
   public final void run() {
-    this.screen.history.clear();
-    Gdx.b.h();
+    this.screen.bufferStack.popBuffer();
+    Gdx.graphics.requestRendering();
     this.screen.fireChanged();
   }
 }

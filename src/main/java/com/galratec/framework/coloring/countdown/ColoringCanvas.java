@@ -46,9 +46,9 @@ public final class ColoringCanvas extends Widget implements Disposable {
         // The widget size is still zero here; sizeChanged sets the camera again once the size is
         // known.
         camera.setToOrtho(false, getWidth(), getHeight());
-        backgroundTexture = new Texture(Gdx.e.b(assetName));
+        backgroundTexture = new Texture(Gdx.files.internal(assetName));
         backgroundSprite = new Sprite(backgroundTexture);
-        backgroundSprite.b(CONTOUR_OPACITY);
+        backgroundSprite.setAlpha(CONTOUR_OPACITY);
         // paintBuffer is still null here; createPaintBuffer hands the real buffer over later.
         pixmapCanvas = new FrameBufferCapture(paintBuffer);
         toolSwitcher = new ToolSwitcher(new RedrawRunnable(this));
@@ -83,7 +83,7 @@ public final class ColoringCanvas extends Widget implements Disposable {
         if (actor != null) {
             final Actor hit = toolLayer.hit(x, y, touchable);
             if (hit != null) {
-                hit.setUserObject(toolSwitcher.getCurrentTool());
+                hit.setUserObject(toolSwitcher.getActiveId());
                 return hit;
             }
         }
@@ -96,16 +96,16 @@ public final class ColoringCanvas extends Widget implements Disposable {
         // A buffer is made only for a positive height and a width above 0.8 times Gdx.b.a();
         // otherwise paintBuffer keeps its old value, which may be null.
         if (height > 0) {
-            if (width > Gdx.b.a() * 0.8) {
+            if (width > Gdx.graphics.getWidth() * 0.8) {
                 // The buffer takes the canvas aspect ratio and only grows the image size: a
                 // 1000x1000 image on a 1600x800 canvas gives a 2000x1000 buffer.
                 final float threshold = width / height;
 
                 final float imageRatio =
-                        (float) backgroundTexture.b() / backgroundTexture.c();
+                        (float) backgroundTexture.getWidth() / backgroundTexture.getHeight();
 
-                float w = backgroundTexture.b();
-                float h = backgroundTexture.c();
+                float w = backgroundTexture.getWidth();
+                float h = backgroundTexture.getHeight();
                 if (threshold > imageRatio) {
                     w = h * threshold;
                 } else {
@@ -117,25 +117,25 @@ public final class ColoringCanvas extends Widget implements Disposable {
                     // keep the previous buffer when a new one cannot be created
                 }
                 if (paintBuffer != null) {
-                    pixmapCanvas.setFrameBuffer(paintBuffer);
+                    pixmapCanvas.setBuffer(paintBuffer);
                     
-                    spriteBatch.a(camera.f);
-                    paintBuffer.c();
+                    spriteBatch.setProjectionMatrix(camera.combined);
+                    paintBuffer.begin();
 
                     // Cleared to opaque white, then the template is copied at its own size from
                     // the corner.
-                    Gdx.g.glClearColor(1f, 1f, 1f, 1);
+                    Gdx.gl.glClearColor(1f, 1f, 1f, 1);
 
-                    Gdx.g.glClear(COLOR_BUFFER_BIT);
+                    Gdx.gl.glClear(COLOR_BUFFER_BIT);
                     if (template != null) {
-                        spriteBatch.a();
+                        spriteBatch.begin();
 
                         spriteBatch.draw(template, 0, 0,
-                                template.b(), template
-                                        .c());
-                        spriteBatch.b();
+                                template.getWidth(), template
+                                        .getHeight());
+                        spriteBatch.end();
                     }
-                    FrameBuffer.d();
+                    paintBuffer.end();
                 }
             }
         }
@@ -159,12 +159,12 @@ public final class ColoringCanvas extends Widget implements Disposable {
             // The composite buffer always matches the widget size in whole pixels; the old one is
             // disposed first.
             compositeBuffer = new FrameBuffer(Format.RGBA8888,
-                    (int) getWidth(), (int) getHeight());
+                    (int) getWidth(), (int) getHeight(), false);
 
             final float f = getWidth() / getHeight();
 
-            final float t = (float) backgroundTexture.b() /
-                    backgroundTexture.c();
+            final float t = (float) backgroundTexture.getWidth() /
+                    backgroundTexture.getHeight();
 
             // Fits the outline inside the widget keeping its aspect and centers it: a 1000x1000
             // image in 1600x800 gives 800x800 at left 400, top 0.
@@ -179,14 +179,14 @@ public final class ColoringCanvas extends Widget implements Disposable {
             int left = (int) Math.abs((getWidth() - w) / 2);
             int top = (int) Math.abs((getHeight() - h) / 2);
 
-            backgroundSprite.a(left, top, w, h);
-            backgroundSprite.a();
+            backgroundSprite.setBounds(left, top, w, h);
+            backgroundSprite.setOriginCenter();
 
             // Rebuilt only when the ratio differs from canvasRatio by more than 0.001, so rounding
             // from integer buffer sizes does not trigger it.
             if (paintBuffer != null) {
-                final float bufferRatio = (float) paintBuffer.g() /
-                        paintBuffer.f();
+                final float bufferRatio = (float) paintBuffer.getWidth() /
+                        paintBuffer.getHeight();
                 if (canvasRatio > 0f) {
                     if (Math.abs(bufferRatio - canvasRatio) > 0.001) {
                         createPaintBuffer();
@@ -194,7 +194,7 @@ public final class ColoringCanvas extends Widget implements Disposable {
                 }
             }
         }
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
     }
     
     public void setPen(int brushSize, Color brushColor) {
@@ -241,7 +241,7 @@ public final class ColoringCanvas extends Widget implements Disposable {
      * @param gift The picture the gift tool places.
      */
     public void setGift(PictureButton gift) {
-        ((BrushTool) toolSwitcher.selectTool(ToolSwitcher.ToolId.GIFT)).setPicture(gift);
+        ((BrushTool) toolSwitcher.selectTool(ToolSwitcher.ToolId.GIFT)).setBrush(gift);
         bufferStack.pause();
         fireChanged();
     }
@@ -264,8 +264,8 @@ public final class ColoringCanvas extends Widget implements Disposable {
         // Expects both buffers to exist, as after a size change that created them.
         paintBuffer.dispose();
         compositeBuffer.dispose();
-        if (spriteBatch.i()) {
-            spriteBatch.b();
+        if (spriteBatch.isDrawing()) {
+            spriteBatch.end();
         }
         spriteBatch.dispose();
         toolSwitcher.dispose();
@@ -282,9 +282,9 @@ public final class ColoringCanvas extends Widget implements Disposable {
      * Send notification to the client that the canvas timeline has changed.
      */
     void fireChanged() {
-        final ChangeEvent event = Pools.b(ChangeEvent.class);
+        final ChangeEvent event = Pools.obtain(ChangeEvent.class);
         fire(event);
-        Pools.a(event);
+        Pools.free(event);
     }
     
     @Override
@@ -292,9 +292,9 @@ public final class ColoringCanvas extends Widget implements Disposable {
         super.draw(batch, parentAlpha);
         // Nothing beyond super.draw is drawn until a paint buffer exists.
         if (paintBuffer != null) {
-            batch.b();
-            camera.a();
-            bufferStack.getCamera().a();
+            batch.end();
+            camera.update();
+            bufferStack.getCamera().update();
 
             // A flagged redraw pushes the buffer before this frame's tool update and fires one
             // change event; clearing the flag keeps it to once.
@@ -306,42 +306,42 @@ public final class ColoringCanvas extends Widget implements Disposable {
 
             // Tools update into the paint buffer first, then backgroundSprite is drawn over them
             // in the same buffer.
-            paintBuffer.c();
-            spriteBatch.a(camera.f);
+            paintBuffer.begin();
+            spriteBatch.setProjectionMatrix(camera.combined);
             
             toolSwitcher.update();
 
-            spriteBatch.a();
+            spriteBatch.begin();
             backgroundSprite.draw(spriteBatch);
-            spriteBatch.b();
-            FrameBuffer.d();
+            spriteBatch.end();
+            paintBuffer.end();
 
-            spriteBatch.a(camera.f);
-            compositeBuffer.c();
+            spriteBatch.setProjectionMatrix(camera.combined);
+            compositeBuffer.begin();
 
             // Only the alpha channel is cleared, to 0, leaving RGB untouched; all channels are
             // enabled again before the tools draw.
-            Gdx.g.glColorMask(false, false, false, true);
-            Gdx.g.glClearColor(1f, 1f, 1f, 0);
-            Gdx.g.glClear(COLOR_BUFFER_BIT);
-            Gdx.g.glColorMask(true, true, true, true);
+            Gdx.gl.glColorMask(false, false, false, true);
+            Gdx.gl.glClearColor(1f, 1f, 1f, 0);
+            Gdx.gl.glClear(COLOR_BUFFER_BIT);
+            Gdx.gl.glColorMask(true, true, true, true);
 
-            spriteBatch.a();
+            spriteBatch.begin();
             toolSwitcher.draw(spriteBatch);
-            spriteBatch.b();
+            spriteBatch.end();
 
-            FrameBuffer.d();
-            batch.a();
+            compositeBuffer.end();
+            batch.begin();
             // A new region every frame, flipped because frame buffer textures are upside down
             // relative to batch coordinates.
-            paintRegion = new TextureRegion((Texture) paintBuffer.e());
+            paintRegion = new TextureRegion((Texture) paintBuffer.getColorBufferTexture());
 
             paintRegion.flip(false, true);
             batch.draw(paintRegion, getX(), getY(), getOriginX(),
                     getOriginY(), getWidth(), getHeight(), getScaleX(),
                     getScaleY(), getRotation());
             compositeRegion = new TextureRegion((Texture) compositeBuffer
-                    .e());
+                    .getColorBufferTexture());
             compositeRegion.flip(false, true);
             // The composite is drawn over the paint layer with the same transform so the two line
             // up.
@@ -361,14 +361,14 @@ public final class ColoringCanvas extends Widget implements Disposable {
             template = null;
         }
         createPaintBuffer();
-        toolSwitcher.reset();
-        Gdx.b.h();
+        toolSwitcher.clear();
+        Gdx.graphics.requestRendering();
     }
     
     public void scheduleRedraw() {
-        // Posts only while the tool switcher is not idle; the runnable then runs on the render
+        // Posts only while no tool is busy (a fill running); the runnable then runs on the render
         // thread.
-        if (!toolSwitcher.isIdle()) {
+        if (!toolSwitcher.isActive()) {
             Gdx.app.postRunnable(new CleanupRunnable(this));
         }
     }

@@ -32,7 +32,7 @@ public final class CountdownActor extends Actor {
 		this.tapTarget = new Image(AssetCache.getLTexture());
 		this.panel = new Image(AssetCache.getNTexture());
 
-		final LabelStyle style = new LabelStyle(this.font, Color.z);
+		final LabelStyle style = new LabelStyle(this.font, Color.RED);
 		final Label title = new Label(ColoringGame.getInstance().getAssets()
 				.getITexture(), style);
 		// centered
@@ -41,19 +41,19 @@ public final class CountdownActor extends Actor {
 
 		// The panel is 5/6 of Gdx.b.a() wide and starts at 1/12, leaving 1/12 on each side. E.g.
 		// 1200 gives width 1000 at x 100.
-		final float pW = Gdx.b.a() * 5 / 6;
-		this.panel.setSize(pW, Gdx.b.b() / 2);
-		final float pX = Gdx.b.a() / 12;
-		this.panel.setPosition(pX, Gdx.b.b() / 4);
-		this.panel.setColor(Color.c);
+		final float pW = Gdx.graphics.getWidth() * 5 / 6;
+		this.panel.setSize(pW, Gdx.graphics.getHeight() / 2);
+		final float pX = Gdx.graphics.getWidth() / 12;
+		this.panel.setPosition(pX, Gdx.graphics.getHeight() / 4);
+		this.panel.setColor(Color.WHITE);
 
 		// Added first, so it sits beneath the other children; a click that reaches it closes the
 		// overlay.
 		final Actor clickBlocker = new Actor();
-		clickBlocker.setSize(Gdx.b.a(), Gdx.b.b());
+		clickBlocker.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		clickBlocker.setPosition(0, 0);
 
-		final float tW = Gdx.b.a() / 5;
+		final float tW = Gdx.graphics.getWidth() / 5;
 		// One fifth of Gdx.b.a() wide, with the height scaled to keep the texture's aspect ratio.
 		final float tH = (tW * this.tapTarget.getHeight())
 				/ this.tapTarget.getWidth();
@@ -79,7 +79,7 @@ public final class CountdownActor extends Actor {
 		group.addActor(this.tapTarget);
 		group.addActor(title);
 		group.addActor(label);
-		this.stage.a(group);
+		this.stage.addActor(group);
 
 		// Each listener removes or animates the group, so they are attached once it exists.
 		clickBlocker.addListener(new PanelCloseListener(this, group));

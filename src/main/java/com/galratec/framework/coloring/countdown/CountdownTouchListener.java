@@ -31,14 +31,14 @@ final class CountdownTouchListener extends InputListener {
   public final boolean touchDown(final InputEvent event, final float x,
       final float y, final int pointer, final int button) {
     this.label.setText("3");
-    this.owner.tapTarget.setColor(Color.z);
+    this.owner.tapTarget.setColor(Color.RED);
     // CompletionAction reads this and finishes only if at least 3 whole seconds have passed.
     this.owner.startTime = System.currentTimeMillis();
-    this.owner.tapTarget.addAction(Actions.a(Actions.b(1.2f),
+    this.owner.tapTarget.addAction(Actions.sequence(Actions.delay(1.2f),
         new SetTextAction(this.owner, this.label, "2"), Actions
-        .b(1f),
+        .delay(1f),
         new SetTextAction(this.owner, this.label, "1"), Actions
-        .b(1f),
+        .delay(1f),
         new SetTextAction(this.owner, this.label, "0"),
         new CompletionAction(this)));
     // Returning true claims the touch, so touchUp is delivered to this listener.

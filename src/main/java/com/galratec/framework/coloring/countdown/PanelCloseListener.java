@@ -21,7 +21,7 @@ final class PanelCloseListener extends ClickListener {
 
 	@Override
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		if (event.m() == Type.touchUp) {
+		if (event.getType() == Type.touchUp) {
 			this.group.remove();
 			this.owner.remove();
 		}

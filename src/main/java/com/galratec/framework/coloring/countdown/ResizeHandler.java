@@ -30,7 +30,7 @@ final class ResizeHandler extends TransformGestureListener {
                     height *= 2;
                 } else {
                     actor.setPosition(actor.getX() + width / 2,
-                            actor.getY() + width / 2);
+                            actor.getY() + height / 2);
                 }
                 actor.setWidth(width);
                 actor.setHeight(height);

@@ -14,14 +14,14 @@ public final class StarParticleActor extends Actor {
   boolean loop;
 
   public StarParticleActor(final boolean loop) {
-    this.effect.a(Gdx.e.b("gfx/stars.particle"),
-        Gdx.e.b("gfx"));
+    this.effect.load(Gdx.files.internal("gfx/stars.particle"),
+        Gdx.files.internal("gfx"));
     this.loop = loop;
   }
 
   public final void finish() {
-    this.effect.b();
-    this.effect.a();
+    this.effect.reset();
+    this.effect.start();
     // The sound plays on finish only when the actor was built with loop true.
     if (this.loop) {
       SoundManager.playEffectSound();
@@ -30,19 +30,19 @@ public final class StarParticleActor extends Actor {
 
   @Override
   public final void act(final float delta) {
-    if (!this.effect.c()) {
+    if (!this.effect.isComplete()) {
       // The position is set before each step, so the emitters follow the actor when it moves.
-      this.effect.a(this.getX(), this.getY());
-      this.effect.a(delta);
-      Gdx.b.h();
+      this.effect.setPosition(this.getX(), this.getY());
+      this.effect.update(delta);
+      Gdx.graphics.requestRendering();
     }
     super.act(delta);
   }
 
   @Override
   public final void draw(final Batch batch, final float parentAlpha) {
-    this.effect.a(this.getX(), this.getY());
-    this.effect.a(batch);
+    this.effect.setPosition(this.getX(), this.getY());
+    this.effect.draw(batch);
     super.draw(batch, parentAlpha);
   }
 

@@ -15,7 +15,7 @@ final class StartTask extends Task {
         SELF.measure(dimen);
         // A zero in either dimension keeps the current size.
         if (dimen.width != 0 && dimen.height != 0) {
-            SELF.setSize(dimen.width, dimen.height);
+            SELF.setSizeAndResize(dimen.width, dimen.height);
         }
 
         // Skipped while idleTask is still scheduled, so a second start does not replay the sound

@@ -25,13 +25,13 @@ abstract class FillTask implements AsyncTask {
    */
   final AsyncResult runLeft(final int position, final int position2,
       final int position3) {
-    return this.owner.executor.a(new LeftScanTask(this.owner,
+    return this.owner.executor.submit(new LeftScanTask(this.owner,
         position, position2, position3));
   }
 
   final AsyncResult runRight(final int position, final int position2,
       final int position3) {
-    return this.owner.executor.a(new RightScanTask(this.owner,
+    return this.owner.executor.submit(new RightScanTask(this.owner,
         position, position2, position3));
   }
 

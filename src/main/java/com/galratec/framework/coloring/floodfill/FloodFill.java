@@ -29,10 +29,10 @@ public final class FloodFill implements Disposable {
     this.executor = new AsyncExecutor(Runtime.getRuntime()
         .availableProcessors() + 1);
     this.pixmap = pixmap;
-    this.pixmap.a(this.fillColor);
+    this.pixmap.setColor(this.fillColor);
     this.listener = listener;
-    this.maxY = pixmap.c() - 1;
-    this.maxX = pixmap.b() - 1;
+    this.maxY = pixmap.getHeight() - 1;
+    this.maxX = pixmap.getWidth() - 1;
   }
 
   public final boolean isIdle() {
@@ -51,7 +51,7 @@ public final class FloodFill implements Disposable {
     this.pendingTasks.incrementAndGet();
     this.fillColor = targetColor;
     this.targetColor = fillColor;
-    this.executor.a(new SeedTask(this, x, y));
+    this.executor.submit(new SeedTask(this, x, y));
     this.pendingTasks.decrementAndGet();
   }
 
@@ -76,7 +76,7 @@ public final class FloodFill implements Disposable {
    * Synchronized, so concurrent tasks do not interleave draws on the shared pixmap.
    */
   synchronized final void fillSpan(final int x0, final int x1, final int y) {
-    this.pixmap.a(x0, y, x1, y);
+    this.pixmap.drawLine(x0, y, x1, y);
   }
 
   /**
@@ -88,11 +88,11 @@ public final class FloodFill implements Disposable {
     if (colorsSimilar(this.targetColor, this.fillColor)) {
       return null;
     }
-    if (colorsSimilar(this.pixmap.a(minX, i), this.targetColor)) {
+    if (colorsSimilar(this.pixmap.getPixel(minX, i), this.targetColor)) {
       // minX matches: walk left to find where the run starts.
       if (minX > 0) {
         j = minX - 1;
-        while (colorsSimilar(this.pixmap.a(j, i), this.targetColor)
+        while (colorsSimilar(this.pixmap.getPixel(j, i), this.targetColor)
             && (j >= 0)) {
           j--;
         }
@@ -111,7 +111,7 @@ public final class FloodFill implements Disposable {
       }
       j++;
       while ((j <= maxX)
-          && !colorsSimilar(this.pixmap.a(j, i), this.targetColor)) {
+          && !colorsSimilar(this.pixmap.getPixel(j, i), this.targetColor)) {
         j++;
       }
       if (j > maxX) {
@@ -123,7 +123,7 @@ public final class FloodFill implements Disposable {
     }
     // The run may extend past the maxX argument; only this.maxX bounds it. x1 is then stepped back
     // to the last match.
-    while (colorsSimilar(this.pixmap.a(x1, i), this.targetColor)
+    while (colorsSimilar(this.pixmap.getPixel(x1, i), this.targetColor)
         && (x1 <= this.maxX)) {
       x1++;
     }

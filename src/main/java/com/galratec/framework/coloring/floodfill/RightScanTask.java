@@ -15,7 +15,7 @@ final class RightScanTask extends FillTask {
   @Override
   public final Object call() {
     int xl, xr;
-    this.owner3.pixmap.a(this.owner3.fillColor);
+    this.owner3.pixmap.setColor(this.owner3.fillColor);
     // Stops past maxY, on interrupt, or when a row has no run.
     while ((++this.row <= this.owner3.maxY) && !Thread.interrupted()) {
       final int[] spanE = this.owner3.findSpan(this.row,

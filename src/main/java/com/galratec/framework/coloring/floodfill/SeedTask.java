@@ -26,10 +26,10 @@ final class SeedTask implements AsyncTask {
       final int x1 = span[1];
 
       this.owner.listener.onSpan(x0, x1, this.row);
-      this.owner.pixmap.a(x0, this.row, x1, this.row);
-      this.owner.executor.a(new LeftScanTask(this.owner,
+      this.owner.pixmap.drawLine(x0, this.row, x1, this.row);
+      this.owner.executor.submit(new LeftScanTask(this.owner,
           x0, x1, this.row));
-      this.owner.executor.a(new RightScanTask(this.owner,
+      this.owner.executor.submit(new RightScanTask(this.owner,
           x0, x1, this.row));
     }
     // Decremented only after both scan tasks are constructed, so pendingTasks never drops to 0

@@ -41,7 +41,7 @@ public final class ColorChoice extends Group implements Disposable {
         button = new ImageButton(style);
         button.setSize(width, height);
 
-        final Color color = Color.e;
+        final Color color = Color.GRAY;
         final BitmapFont labelFont = this.font;
         final FittingLabel label = new FittingLabel(text, color, labelFont);
 
@@ -64,7 +64,7 @@ public final class ColorChoice extends Group implements Disposable {
      */
     public void select() {
         // Once selected is true, ChoiceListener ignores taps on this choice.
-        button.setColor(Color.d);
+        button.setColor(Color.LIGHT_GRAY);
         selected = true;
     }
     

@@ -24,7 +24,7 @@ public final class FittingLabel extends Actor {
         shader = DistanceFieldFont.createDistanceFieldShader();
         this.text = text;
         // Starts as wide as Gdx.b.a(); the owner sets the real size afterwards.
-        setWidth(Gdx.b.a());
+        setWidth(Gdx.graphics.getWidth());
         layout = new GlyphLayout();
     }
 
@@ -46,20 +46,20 @@ public final class FittingLabel extends Actor {
         layout.setText(font, text);
         // The width is truncated to whole pixels before both comparisons.
         int textWidth = (int) layout.width;
-        if (Gdx.b.a() < textWidth) {
+        if (Gdx.graphics.getWidth() < textWidth) {
             // With a 160-wide label and 400-wide text this gives 0.4 times font.b(); a
             // non-positive result leaves the font untouched.
-            float scale = getWidth() * font.b() / textWidth;
+            float scale = getWidth() * font.getScaleX() / textWidth;
             if (scale > 0) {
-                font.i().a(scale, scale);
+                font.getData().setScale(scale, scale);
             }
         }
         float width = getWidth();
         // This second pass compares against textWidth measured before any scaling in this call.
         if (textWidth > width) {
-            float scale = width * font.i().m / textWidth;
+            float scale = width * font.getData().scaleX / textWidth;
             if (scale > 0) {
-                font.i().a(scale, scale);
+                font.getData().setScale(scale, scale);
             }
         }
         // Measured again so layout.width matches the new scale.
@@ -73,7 +73,7 @@ public final class FittingLabel extends Actor {
     public void resize(float width) {
         // Only narrows to a width in (0, Gdx.b.a()), shifting x by half the lost width to keep the
         // center: 200 to 160 moves x by 20. The text is refitted either way.
-        if (width < Gdx.b.a() && width > 0) {
+        if (width < Gdx.graphics.getWidth() && width > 0) {
             setPosition(getX() + (getWidth() - width) / 2, getY());
             setWidth(width);
         }
@@ -93,7 +93,7 @@ public final class FittingLabel extends Actor {
         getHeight();
         // Centers the measured text: a 160-wide label and 100-wide text draw at getX() + 30.
         font.draw(batch, text, getX() + (getWidth() - layout.width) / 2,
-                getY() + font.d());
+                getY() + font.getLineHeight());
         batch.setShader(null);
     }
 

@@ -46,7 +46,7 @@ public final class PalettePanel extends Table
 
         for (int i = 0; i < 3; i = i + 1) {
             final ColorChoice choice = choices[i];
-            choice.setColor(Color.b);
+            choice.setColor(Color.BLACK);
 
             choice.addListener(new ChoiceListener(this, choice, i));
             // Each choice gets its own row, padded on every side by 5% of the first choice's
@@ -65,8 +65,8 @@ public final class PalettePanel extends Table
     @Override
     public void layout() {
         super.layout();
-        background.a(getWidth(), getHeight());
-        background.b(0, 0);
+        background.setSize(getWidth(), getHeight());
+        background.setPosition(0, 0);
     }
     
     /**
@@ -97,7 +97,7 @@ public final class PalettePanel extends Table
         // The close button is added to the stage directly, outside the table layout; closeButton
         // is null if this runs before the constructor sets it, and stage is null on removal.
         if (closeButton != null && stage != null) {
-            stage.a(closeButton);
+            stage.addActor(closeButton);
             closeButton.setVisible(true);
         }
         invalidate();

@@ -32,7 +32,7 @@ final class ActiveLanguageOverlayDown extends TextureRegionDrawable {
 		if (appId.equals(languageCode) && !wasRated) {
 			Texture texture = AssetCache.getEmptyTexture();
 			// Same centring as the up image: with y=10, height=100 and side 96, yPosition is 12.
-			float textureWidth = Gdx.b.a() / 10;
+			float textureWidth = Gdx.graphics.getWidth() / 10;
 			float xPosition = width / 2 + (x - textureWidth / 2);
 			float yPosition = height / 2 + (y - textureWidth / 2);
 

@@ -14,7 +14,7 @@ final class BackKeyListener
      * Returns true only for BACK, consuming it; every other key is left for later processors.
      */
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
         boolean result = false;
 
         if (keycode == Input.Keys.BACK) {

@@ -21,8 +21,8 @@ final class BigPictureListener
    */
   public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
-      screen.openPicture(FileLocator.getFile("pictures").a(screen.categoryName).a("Big").a(region.b + ".png"));
+      .getType() == InputEvent.Type.touchUp) {
+      screen.openPicture(FileLocator.getFile("pictures").child(screen.categoryName).child("Big").child(region.name + ".png"));
     }
   }
   

@@ -14,7 +14,7 @@ final class CategoryClickListener
     }
   public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       // Both spellings are accepted for the gallery and blank-page names, and these are checked
       // before the lock test.
       if ((category.equals("Galery")) || (category.equals("Gallery"))) {
@@ -24,10 +24,10 @@ final class CategoryClickListener
         (category.equals("Blank Page"))) {
         // A blank page opens the drawing screen with an empty category name.
         ColoringGame.postScreen(new DrawingScreen(ColoringGame.getInstance().getSaveHelper()
-          .gearAsset().a, screen.game, "", null));
+          .gearAsset().fileName, screen.game, "", null));
       }
       else if (MainScreen.isLocked(category)) {
-        MainScreen.showLockedDialog(screen);
+        MainScreen.showDialog(screen);
       } else {
         ColoringGame.postScreen(new CategoryScreen(screen.game, category));
       }

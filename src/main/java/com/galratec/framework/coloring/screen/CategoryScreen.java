@@ -40,12 +40,12 @@ public final class CategoryScreen
   {
     // Gdx.d.b(false) here pairs with Gdx.d.b(true) once the whole grid is built; keep both calls
     // around the construction.
-    Gdx.d.b(false);
+    Gdx.input.setCatchBackKey(false);
     game = parentApp;
     categoryName = category;
     // Each category has its own atlas at pictures/<category>/atlas.pack; this screen owns it and
     // disposes it in d().
-    atlas = new TextureAtlas(FileLocator.getFile("pictures").a(category).a("atlas.pack"));
+    atlas = new TextureAtlas(FileLocator.getFile("pictures").child(category).child("atlas.pack"));
     
     // The skin comes from AssetCache and is not disposed by this screen.
     skin = AssetCache.getSkin();
@@ -53,7 +53,7 @@ public final class CategoryScreen
     pictureTable = new Table();
     
     rootTable = new Table();
-    stage.a(rootTable);
+    stage.addActor(rootTable);
     Texture background = AssetCache.getBackgroundTexture();
     rootTable.setBackground(new TextureRegionDrawable(new TextureRegion(background)));
     rootTable.setFillParent(true);
@@ -66,11 +66,11 @@ public final class CategoryScreen
     backButtonStyle.imageDown = backImageDown.getDrawable();
     backButton = new ImageButton(backButtonStyle);
     // Integer division: Gdx.b.b() = 1920 gives 192.
-    int backHeight = Gdx.b.b() / 10;
+    int backHeight = Gdx.graphics.getHeight() / 10;
     rootTable.add(backButton).height(backHeight).space(backHeight, backHeight, 0.0F, 0.0F).left();
     
 
-    int viewHeight = Gdx.b.b() / 10;
+    int viewHeight = Gdx.graphics.getHeight() / 10;
     // The sound button ends up 0.6 * 0.8 = 0.48 of viewHeight; 192 gives 92.16.
     float soundHeight = viewHeight * 0.6F;
     
@@ -83,13 +83,13 @@ public final class CategoryScreen
     
     float soundIconHeight = soundHeight * 0.8F;
     // Keeps the icon's aspect ratio: its width is scaled by the same factor as its height.
-    float soundIconWidth = soundButtonStyle.imageUp.e() * soundIconHeight / soundButtonStyle.imageUp.f();
-    soundButtonStyle.imageUp.e(soundIconWidth);
-    soundButtonStyle.imageUp.f(soundIconHeight);
-    soundButtonStyle.imageDown.e(soundIconWidth);
-    soundButtonStyle.imageDown.f(soundIconHeight);
-    soundButtonStyle.imageChecked.e(soundIconWidth);
-    soundButtonStyle.imageChecked.f(soundIconHeight);
+    float soundIconWidth = soundButtonStyle.imageUp.getMinWidth() * soundIconHeight / soundButtonStyle.imageUp.getMinHeight();
+    soundButtonStyle.imageUp.setMinWidth(soundIconWidth);
+    soundButtonStyle.imageUp.setMinHeight(soundIconHeight);
+    soundButtonStyle.imageDown.setMinWidth(soundIconWidth);
+    soundButtonStyle.imageDown.setMinHeight(soundIconHeight);
+    soundButtonStyle.imageChecked.setMinWidth(soundIconWidth);
+    soundButtonStyle.imageChecked.setMinHeight(soundIconHeight);
     soundButton = new ImageButton(soundButtonStyle);
     rootTable.add(soundButton).height(soundHeight * 0.8F).width(soundHeight * 0.8F).right().space(0.0F, 0.0F, 0.0F, soundHeight / 3.0F).row();
     
@@ -116,15 +116,15 @@ public final class CategoryScreen
     
     rootTable.add(pane).expandY().colspan(3);
     
-    int space = Gdx.b.a() / 15;
+    int space = Gdx.graphics.getWidth() / 15;
     
     // Three tiles per row. Gdx.b.a() = 1080 gives space 72 and imageSize 360 - 86 = 274.
-    int imageSize = Gdx.b.a() / 3 - (int)(space * 1.2D);
+    int imageSize = Gdx.graphics.getWidth() / 3 - (int)(space * 1.2D);
     int count = 0;
     // three pictures per row
-    for (TextureAtlas.AtlasRegion region : atlas.a()) {
+    for (TextureAtlas.AtlasRegion region : atlas.getRegions()) {
       ImageButton pictureButton = new ImageButton(createPictureStyle(region, region, imageSize));
-      pictureButton.setColor(Color.c);
+      pictureButton.setColor(Color.WHITE);
       Cell cellPicture = pictureTable.add(pictureButton).top().width(imageSize).height(imageSize).space(space);
       // count reaches 2 on the third picture, so the row ends there and counting restarts.
       if (count == 2) {
@@ -141,67 +141,67 @@ public final class CategoryScreen
     Texture dexTexture = AssetCache.getExtraTileTexture();
     ImageButton pictureButton = new ImageButton(createPictureStyle(new TextureRegion(dexTexture), new TextureRegion(dexTexture), imageSize));
     
-    pictureButton.setColor(Color.c);
+    pictureButton.setColor(Color.WHITE);
     pictureTable.add(pictureButton).top().width(imageSize).height(imageSize).space(space);
     pictureButton.addListener(new ContinueClickListener(this));
     
-    pictureTable.pad(Gdx.b.a() / 30);
+    pictureTable.pad(Gdx.graphics.getWidth() / 30);
     
     // Three empty rows are added below the scroll pane.
     rootTable.add().row();
     rootTable.add().row();
     rootTable.add().row();
     
-    Gdx.d.b(true);
+    Gdx.input.setCatchBackKey(true);
     // The stage is added before the back-key listener, so the stage sees each event first.
     InputMultiplexer gridInput = new InputMultiplexer();
-    gridInput.a(stage);
-    gridInput.a(new BackKeyListener(this));
-    Gdx.d.a(gridInput);
+    gridInput.addProcessor(stage);
+    gridInput.addProcessor(new BackKeyListener(this));
+    Gdx.input.setInputProcessor(gridInput);
     // Sound is loaded for this category each time the screen is built.
     SoundManager.loadSound(category);
   }
   
   @Override
-  public final void b()
+  public final void render(float frameDelta)
   {
     // Nothing is drawn or updated unless Gdx.b.b() > Gdx.b.a().
-    if (Gdx.b.b() > Gdx.b.a()) {
-      Gdx.g.glClearColor(0.16471F, 0.76078F, 0.78431F, 1.0F);
+    if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
+      Gdx.gl.glClearColor(0.16471F, 0.76078F, 0.78431F, 1.0F);
       // 16384 is the OpenGL colour-buffer bit, so only colour is cleared.
-      Gdx.g.glClear(16384);
+      Gdx.gl.glClear(16384);
       // Caps the step at 1/30 s so a long pause cannot advance the stage by one large jump.
-      float delta = Math.min(Gdx.b.e(), 0.033333335F);
-      stage.a(delta);
-      stage.a();
+      float delta = Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F);
+      stage.act(delta);
+      stage.draw();
     }
   }
   
   @Override
-  public final void a()
+  public final void show()
   {
     ColoringGame.getInstance().showBanner();
     SoundManager.playMusic();
   }
   
   @Override
-  public final void a(int width, int height)
+  public final void resize(int width, int height)
   {
-    if (Gdx.b.b() > Gdx.b.a()) {
-      stage.e().a(width, height);
+    if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
+      stage.getViewport().update(width, height);
       rootTable.pack();
     }
   }
   
   @Override
-  public final void c()
+  public final void resume()
   {
-    super.c();
+    super.resume();
     SoundManager.resumeMusic();
   }
   
   @Override
-  public final void d()
+  public final void hide()
   {
     // Music stops here, but the atlas is released only after the stage that drew its regions.
     stage.dispose();
@@ -226,24 +226,24 @@ public final class CategoryScreen
     // becomes 438.4 wide, keeping its ratio.
     size *= 0.8F;
     
-    float width = imageButtonStyle.imageUp.e();
-    float height = imageButtonStyle.imageUp.f();
+    float width = imageButtonStyle.imageUp.getMinWidth();
+    float height = imageButtonStyle.imageUp.getMinHeight();
     float ratio = size / height;
-    imageButtonStyle.imageUp.f(size);
-    imageButtonStyle.imageUp.e(width * ratio);
+    imageButtonStyle.imageUp.setMinHeight(size);
+    imageButtonStyle.imageUp.setMinWidth(width * ratio);
     
-    width = imageButtonStyle.imageDown.e();
-    height = imageButtonStyle.imageDown.f();
+    width = imageButtonStyle.imageDown.getMinWidth();
+    height = imageButtonStyle.imageDown.getMinHeight();
     ratio = size / height;
-    imageButtonStyle.imageDown.f(size);
-    imageButtonStyle.imageDown.e(width * ratio);
+    imageButtonStyle.imageDown.setMinHeight(size);
+    imageButtonStyle.imageDown.setMinWidth(width * ratio);
     
     return imageButtonStyle;
   }
   
   final void openPicture(FileHandle file) {
     // Opens the drawing screen for this file and carries the category name along.
-    ColoringGame.postScreen(new DrawingScreen(file.i(), game, categoryName, null));
+    ColoringGame.postScreen(new DrawingScreen(file.path(), game, categoryName, null));
   }
   
   final void goBack() {

@@ -10,6 +10,7 @@ import com.badlogic.gdx.pay.Offer;
 import com.badlogic.gdx.pay.OfferType;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
+import com.galratec.billing.StorePurchaseManager;
 import com.galratec.framework.coloring.AssetCache;
 import com.galratec.framework.coloring.Assets;
 import com.galratec.framework.coloring.PurchaseHandler;
@@ -61,6 +62,11 @@ public abstract class ColoringGame extends Game {
             full.setType(OfferType.ENTITLEMENT);
             full.setIdentifier(getEntitlementId());
 			purchaseConfig.addOffer(full);
+			// The handler's store is installed once, with this config and the observer. Billing here
+			// is the store stand-in of stubs/, which answers unpaid.
+			purchaseHandler = new PurchaseHandler(new StorePurchaseManager(), purchaseObserver,
+					purchaseConfig) {
+			};
 		}
 		setScreen(new LoadingScreen(this));
 	}
@@ -112,11 +118,11 @@ public abstract class ColoringGame extends Game {
 	}
 
 	public final void showBanner() {
-		services.onStart();
+		services.showBanner();
 	}
 
 	public final void hideBanner() {
-		services.onPause();
+		services.hideBanner();
 	}
 
 	public final void showInterstitial() {
@@ -124,19 +130,19 @@ public abstract class ColoringGame extends Game {
 	}
 
 	public final void rateApp() {
-		store.reset();
+		store.rateApp();
 	}
 
 	public final void openStore() {
-		store.show();
+		store.openDeveloperPage();
 	}
 
 	public final void restorePurchases() {
-		store.hide();
+		store.openFacebookPage();
 	}
 
 	public final void savePixmap(final Pixmap data) {
-		store.setPixmap(data);
+		store.sharePixmap(data);
 	}
 
 	public final Assets getAssets() {
@@ -144,7 +150,7 @@ public abstract class ColoringGame extends Game {
 	}
 
 	public final void saveDrawing() {
-		store.setPath(canvas.getPackageName());
+		store.openStorePage(canvas.getPackageName());
 	}
 
 	public final Texture getCanvasTexture() {
@@ -152,7 +158,7 @@ public abstract class ColoringGame extends Game {
 	}
 
 	public final String getSavePath() {
-		return store.getSelectedPath();
+		return store.getAppPackage();
 	}
 
 	/**

@@ -16,7 +16,7 @@ final class ContinueClickListener
      */
     public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       ColoringGame.getInstance().saveDrawing();
     }
   }

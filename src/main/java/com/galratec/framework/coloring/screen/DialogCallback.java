@@ -15,6 +15,6 @@ final class DialogCallback implements OnFinishListener {
 	
 	@Override
 	public final void onFinish() {
-		ColoringGame.settings.performAction();
+		ColoringGame.purchaseHandler.requestPurchase2();
 	}
 }

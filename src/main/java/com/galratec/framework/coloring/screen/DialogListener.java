@@ -20,11 +20,11 @@ final class DialogListener extends ClickListener {
 	
     @Override
     final public void clicked(InputEvent event, float x, float y) {
-        if (event.m() == Type.touchUp) {
+        if (event.getType() == Type.touchUp) {
 	    	OnFinishListener listener = new DialogCallback(this);
         	CountdownActor actor = new CountdownActor(screen.stage, screen.titleFont, listener);
 
-        	screen.stage.a(actor);
+        	screen.stage.addActor(actor);
         }
     }
 }

@@ -16,7 +16,7 @@ final class DrawingBackListener extends InputAdapter {
 	}
 
 	@Override
-	public final boolean b(final int keycode) {
+	public final boolean keyUp(final int keycode) {
 		boolean handled = false;
 		// prevScreen picks the destination: "gallery" reopens the gallery, "" opens the main
 		// screen, and any other value is used as a category name. A null prevScreen throws

@@ -59,7 +59,7 @@ public final class DrawingScreen extends ScreenAdapter {
 	}
 
 	@Override
-	public final void b() {
+	public final void render(final float delta) {
 		// Draws only in portrait, as GalleryScreen does.
 		if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
 			Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -69,13 +69,13 @@ public final class DrawingScreen extends ScreenAdapter {
 	}
 
 	@Override
-	public final void a() {
+	public final void show() {
         ColoringGame.getInstance().showBanner();
-		editor.drawingArea.e();
+		editor.drawingArea.invalidateHierarchy();
 	}
 
 	@Override
-	public final void d() {
+	public final void hide() {
 		editor.dispose();
 	}
 

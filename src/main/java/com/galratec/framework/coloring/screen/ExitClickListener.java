@@ -18,7 +18,7 @@ final class ExitClickListener
   public final void clicked(InputEvent event, float x, float y) {
     if (event
       
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       screen.goBack();
     }
   }

@@ -14,7 +14,7 @@ final class GalleryBackListener extends InputAdapter {
 	 * Consumes BACK only. Other keys return false so later processors still get them.
 	 */
 	@Override
-	public final boolean b(final int keycode) {
+	public final boolean keyUp(final int keycode) {
 		boolean handled = false;
 		if (keycode == Input.Keys.BACK) {
 			handled = true;

@@ -136,7 +136,7 @@ public final class GalleryScreen extends ScreenAdapter {
     }
 
     @Override
-    public final void b() {
+    public final void render(final float delta) {
         // Draws only in portrait; in landscape the frame is not cleared. The delta is capped at
         // 1/30 s so a long stall does not jump animations.
         if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
@@ -149,7 +149,7 @@ public final class GalleryScreen extends ScreenAdapter {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         ColoringGame.getInstance().showBanner();
     }
 
@@ -167,7 +167,7 @@ public final class GalleryScreen extends ScreenAdapter {
      * left alone.
      */
     @Override
-    public final void d() {
+    public final void hide() {
         stage.dispose();
         disposeThumbnails();
     }
@@ -221,7 +221,7 @@ public final class GalleryScreen extends ScreenAdapter {
 
     // A saved file name encodes its source image path: '@' stands for '/', everything from '^' on is dropped.
     static String getTitle(final FileHandle door) {
-        String name = door.l();
+        String name = door.name();
         name = name.replace('@', '/');
         final int pos = name.indexOf('^');
         if (pos > 0)
@@ -245,7 +245,7 @@ public final class GalleryScreen extends ScreenAdapter {
         TextureRegion thumbnailRegion = new TextureRegion(thumbnail);
         final ImageButton canvas = new ImageButton(makeButtonStyle(
                 thumbnailRegion, thumbnailRegion));
-        canvas.setColor(Color.c);
+        canvas.setColor(Color.WHITE);
         canvas.setSize(cellWidth, cellHeight);
         final int pictureRelWidth = cellWidth / 4;
         final int pictureRelHeight = cellHeight / 4;
@@ -253,13 +253,13 @@ public final class GalleryScreen extends ScreenAdapter {
                 (AssetCache.getApplyTexture()));
         final ImageButton play = new ImageButton(makeButtonStyle(
                 texturePlayRegion, texturePlayRegion));
-        play.setColor(Color.r);
+        play.setColor(Color.OLIVE);
         play.setSize(pictureRelWidth, pictureRelHeight);
         TextureRegion textureRemoveRegion = new TextureRegion(
                 (AssetCache.getDeleteTexture()));
         final ImageButton remove = new ImageButton(makeButtonStyle(
                 textureRemoveRegion, textureRemoveRegion));
-        remove.setColor(Color.r);
+        remove.setColor(Color.OLIVE);
         remove.setSize(pictureRelWidth, pictureRelHeight);
         remove.setPosition(cellWidth - remove.getWidth(), 0);
         final Group group = new Group();

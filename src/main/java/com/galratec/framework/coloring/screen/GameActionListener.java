@@ -17,7 +17,7 @@ final class GameActionListener extends ClickListener {
 	
     @Override
     final public void clicked(InputEvent event, float x, float y) {
-        if (event.m() == Type.touchUp) {
+        if (event.getType() == Type.touchUp) {
             ColoringGame.getInstance().saveDrawing();
         }
     }

@@ -14,7 +14,7 @@ final class InfoClickListener
    */
   public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       ColoringGame.getInstance().openStore();
     }
   }

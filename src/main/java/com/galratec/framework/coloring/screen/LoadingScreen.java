@@ -43,32 +43,32 @@ public final class LoadingScreen
   }
   
   @Override
-  public final void b()
+  public final void render(float delta)
   {
-    Gdx.g.glClearColor(0.0F, 1.0F, 1.0F, 1.0F);
-    Gdx.g.glClear(16384);
+    Gdx.gl.glClearColor(0.0F, 1.0F, 1.0F, 1.0F);
+    Gdx.gl.glClear(16384);
     int progress = AssetCache.getLoadProgress();
-    batch.a();
-    batch.a(background, 0.0F, 0.0F, Gdx.b.a(), Gdx.b.b());
-    footerFont.a(batch, "by Example Studio", 30.0F, 30.0F);
-    titleFont.a(batch, titleText, titleX, titleY);
+    batch.begin();
+    batch.draw(background, 0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    footerFont.draw(batch, "by Example Studio", 30.0F, 30.0F);
+    titleFont.draw(batch, titleText, titleX, titleY);
     
     // one dot per ten percent of loading progress
-    float fullSize = Gdx.b.a() / 25;
+    float fullSize = Gdx.graphics.getWidth() / 25;
     // Dots start left of centre. Gdx.b.a() = 1000 gives fullSize 40 and x = 500 - 200 - 20 = 280.
-    float x = Gdx.b.a() / 2 - 5.0F * fullSize - 5.0F * fullSize / 10.0F;
+    float x = Gdx.graphics.getWidth() / 2 - 5.0F * fullSize - 5.0F * fullSize / 10.0F;
     for (int i = 0; i < dotTextures.length; i++) {
       Sprite dot = new Sprite(dotTextures[i]);
       // Progress 35 gives 3, so dots 4 to 9 get Color.z.
       if (progress / 10 < i) {
-        dot.a(Color.z);
+        dot.setColor(Color.RED);
       }
-      dot.b(x, Gdx.b.b() / 2);
-      dot.a(fullSize, fullSize);
-      dot.a(batch);
+      dot.setPosition(x, Gdx.graphics.getHeight() / 2);
+      dot.setSize(fullSize, fullSize);
+      dot.draw(batch);
       x += fullSize + fullSize / 10.0F;
     }
-    batch.b();
+    batch.end();
     if (startPending) {
       AssetCache.loadAll();
       startPending = false;
@@ -77,7 +77,7 @@ public final class LoadingScreen
     if ((finished) && (AssetCache.isLoaded())) {
       // The screen change happens in OpenHomeAction, passed as a Runnable to Gdx.a.a, not directly
       // inside this render.
-      Gdx.a.a(new OpenHomeAction(this));
+      Gdx.app.postRunnable(new OpenHomeAction(this));
     }
     if (firstFrame) {
       startPending = true;
@@ -86,46 +86,46 @@ public final class LoadingScreen
   }
   
   @Override
-  public final void a()
+  public final void show()
   {
     batch = new SpriteBatch();
-    background = new Texture(Gdx.e.b(ColoringGame.getInstance().getSaveHelper().scrollKnobTexture().a));
+    background = new Texture(Gdx.files.internal(ColoringGame.getInstance().getSaveHelper().scrollKnobTexture().fileName));
     
     footerFont = new BitmapFont();
-    footerFont.a(Color.e);
-    footerFont.i().a(1.5F, 1.5F);
+    footerFont.setColor(Color.GRAY);
+    footerFont.getData().setScale(1.5F, 1.5F);
     
     smallFont = new BitmapFont();
-    smallFont.a(Color.b);
+    smallFont.setColor(Color.BLACK);
     
-    FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(Gdx.e.b(assets.getFontPath()));
+    FreeTypeFontGenerator fontGen = new FreeTypeFontGenerator(Gdx.files.internal(assets.getFontPath()));
     FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
-    parameter.o = assets.getFontCharacters();
+    parameter.characters = assets.getFontCharacters();
     titleText = assets.getTitle();
     
     // The font size comes from integer division of Gdx.b.a() by 12.
-    parameter.a = (Gdx.b.a() / 12);
-    titleFont = fontGen.a(parameter);
-    titleFont.a(Color.z);
-    titleFont.i().a(1.0F, 1.0F);
+    parameter.size = (Gdx.graphics.getWidth() / 12);
+    titleFont = fontGen.generateFont(parameter);
+    titleFont.setColor(Color.RED);
+    titleFont.getData().setScale(1.0F, 1.0F);
     
     GlyphLayout label = new GlyphLayout(titleFont, titleText);
     // titleX is measured with the generated font, so the title is centred at that font's size.
-    titleX = (Gdx.b.a() / 2 - label.b / 2.0F);
-    titleY = (Gdx.b.b() * 0.8F);
+    titleX = (Gdx.graphics.getWidth() / 2 - label.width / 2.0F);
+    titleY = (Gdx.graphics.getHeight() * 0.8F);
     // The generator is disposed once the only font it makes has been generated.
     fontGen.dispose();
     
     // Ten separate textures, one per dot; d() disposes each of them.
     dotTextures = new Texture[10];
     for (int i = 0; i < dotTextures.length; i++) {
-      dotTextures[i] = new Texture(Gdx.e.b(ColoringGame.getInstance().getSaveHelper().zoomInIcon().a));
+      dotTextures[i] = new Texture(Gdx.files.internal(ColoringGame.getInstance().getSaveHelper().zoomInIcon().fileName));
     }
   }
   
 
   @Override
-  public final void d()
+  public final void hide()
   {
     batch.dispose();
     background.dispose();

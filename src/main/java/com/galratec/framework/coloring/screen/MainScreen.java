@@ -76,15 +76,15 @@ public final class MainScreen extends ScreenAdapter {
         // selected.
         screen.localeInfo = ColoringGame.getInstance().getAssets();
 
-        final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b(screen.localeInfo.getFontPath()));
+        final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(screen.localeInfo.getFontPath()));
         final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
         // The font size is one twelfth of Gdx.b.a(); for example, 960 gives 80.
-        parameter.a = Gdx.b.a() / 12;
+        parameter.size = Gdx.graphics.getWidth() / 12;
         // Only these characters are built into the font, so localized text must stay within them.
-        parameter.o = screen.localeInfo.getFontCharacters();
+        parameter.characters = screen.localeInfo.getFontCharacters();
 
         // The generator is needed only to build the font, so it is disposed right after.
-        screen.localizedFont = generator.a(parameter);
+        screen.localizedFont = generator.generateFont(parameter);
         generator.dispose();
     }
 
@@ -98,6 +98,17 @@ public final class MainScreen extends ScreenAdapter {
         // The badge shows only on the category whose id equals the app id, and only until the app
         // has been rated.
         return ColoringGame.getInstance().getAppId().equals(categoryId) && !ColoringGame.wasRated();
+    }
+
+    /**
+     * Whether a tap on the category opens the unlock dialog instead of the category. It is locked
+     * exactly while its badge shows, so rating the app unlocks it.
+     *
+     * @param categoryId Category name.
+     * @return True if the category is locked.
+     */
+    static boolean isLocked(String categoryId) {
+        return isBadgeVisible(categoryId);
     }
 
     /**
@@ -119,7 +130,7 @@ public final class MainScreen extends ScreenAdapter {
     }
 
     static void showDialog(MainScreen screen) {
-        MainDialogCallback callback = new MainDialogCallback(screen);
+        UnlockPrompt callback = new UnlockPrompt(screen);
         new CountdownActor(screen.stage, screen.titleFont, callback);
     }
 	
@@ -138,7 +149,7 @@ public final class MainScreen extends ScreenAdapter {
         rootTable.setBackground(new TextureRegionDrawable(
                 new TextureRegion(AssetCache.getBackgroundTexture())));
 
-        stage.a(rootTable);
+        stage.addActor(rootTable);
 
         footerTable = new Table();
         gridTable = new Table();
@@ -147,8 +158,8 @@ public final class MainScreen extends ScreenAdapter {
         reloadFont();
         buildUi();
 
-        Gdx.d.b(true);
-        Gdx.d.a(stage);
+        Gdx.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(stage);
     }
 
     /**
@@ -161,12 +172,12 @@ public final class MainScreen extends ScreenAdapter {
     	Array<AtlasRegion> flags = AssetCache.getFlagRegions();
     	
     	for (AtlasRegion flag : flags) {
-    		if (flag.b.equals(locale)) {
+    		if (flag.name.equals(locale)) {
     			return createButtonStyle(flag);
     		}
     	}
     	
-        return createButtonStyle(flags.a(0));
+        return createButtonStyle(flags.get(0));
     }
     
     
@@ -179,13 +190,13 @@ public final class MainScreen extends ScreenAdapter {
             titleFont = null;
         }
 
-        final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.e.b(localeInfo.getFontPath()));
+        final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(localeInfo.getFontPath()));
         final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
-        parameter.a = Gdx.b.a() / 12;
-        parameter.o = localeInfo.getFontCharacters();
+        parameter.size = Gdx.graphics.getWidth() / 12;
+        parameter.characters = localeInfo.getFontCharacters();
 
-        titleFont = generator.a(parameter);
-        titleFont.i().a(0.5f, 0.5f);
+        titleFont = generator.generateFont(parameter);
+        titleFont.getData().setScale(0.5f, 0.5f);
 
         /* Title font ready */
         generator.dispose();
@@ -201,7 +212,7 @@ public final class MainScreen extends ScreenAdapter {
         rootTable.top();
         {
             final String titleTxt = localeInfo.getTitle();
-            final Label.LabelStyle LABEL_STYLE = new Label.LabelStyle(titleFont, Color.z);
+            final Label.LabelStyle LABEL_STYLE = new Label.LabelStyle(titleFont, Color.RED);
 
             final Label title = new Label(titleTxt, LABEL_STYLE);
             title.setWrap(true);
@@ -212,7 +223,7 @@ public final class MainScreen extends ScreenAdapter {
 
             // Header buttons are a twelfth of Gdx.b.b(), and flags are 1.47 times wider than tall.
             // For example, 720 gives 60 by about 40.8.
-            float buttonSize = Gdx.b.b() / 12f;
+            float buttonSize = Gdx.graphics.getHeight() / 12f;
             
             
             final ImageButtonStyle defaultStyle = createDefaultButtonStyle();
@@ -220,7 +231,7 @@ public final class MainScreen extends ScreenAdapter {
             Array<AtlasRegion> languages = AssetCache.getFlagRegions();
             // The flag popup is built only when there is more than one flag. With a single flag,
             // languageControl gets no listener and languageTable is not created.
-            if ((languages.b > 1)) {
+            if ((languages.size > 1)) {
             	
             	languageTable = new Table();
             	
@@ -230,7 +241,7 @@ public final class MainScreen extends ScreenAdapter {
                     
             		final ImageButton imageButton = new ImageButton(style);
                     
-                    buttonSize = Gdx.b.b() / 12f;
+                    buttonSize = Gdx.graphics.getHeight() / 12f;
                     
                     languageTable.add(imageButton)
                             .size(buttonSize, buttonSize / 1.47f)
@@ -247,7 +258,7 @@ public final class MainScreen extends ScreenAdapter {
                 // over the layout instead of taking a cell.
                 languageTable.setVisible(false);
                 
-            	stage.a(languageTable);
+            	stage.addActor(languageTable);
             }
             
             
@@ -295,19 +306,19 @@ public final class MainScreen extends ScreenAdapter {
         
         {
         	// Integer division applies here; for example, 720 / 5 gives 144.
-        	int tileXSize = Gdx.b.b() / 5;
-            int tileYSize = Gdx.b.a() / 4;
+        	int tileXSize = Gdx.graphics.getHeight() / 5;
+            int tileYSize = Gdx.graphics.getWidth() / 4;
             int columns = 2;
             
             // Show three columns if there are more than 4 categories
-            if (AssetCache.getCategoryAtlasRegions().b > 4) {
+            if (AssetCache.getCategoryAtlasRegions().size > 4) {
             	columns = 3;
             }
         	
-            int buttonPadding = Gdx.b.a() / 15;
+            int buttonPadding = Gdx.graphics.getWidth() / 15;
         	List<ImageButton> buttons = new ArrayList<ImageButton>();
         	
-        	final LabelStyle imageObjectStyle = new LabelStyle(titleFont, ColoringGame.getInstance().getSettings().getTextColor());
+        	final LabelStyle imageObjectStyle = new LabelStyle(titleFont, ColoringGame.getInstance().getSettings().getSecondaryColor());
         	int currentColumn = 1;
         	Cell<Label> cell = null;
         	
@@ -315,18 +326,18 @@ public final class MainScreen extends ScreenAdapter {
         	// `columns` labels, the queued buttons are written as the row beneath. For example, 5
         	// categories in 3 columns give labels 1-3, buttons 1-3, labels 4-5, buttons 4-5.
         	for (AtlasRegion badge : AssetCache.getCategoryAtlasRegions()) {
-        		String title = localeInfo.getCategoryTitle(badge.b);
+        		String title = localeInfo.getCategoryTitle(badge.name);
 				final Label txtObject = new Label(title, imageObjectStyle);
                 
                 txtObject.setWrap(true);
                 txtObject.setAlignment(1, 1);
                 
                 cell = gridTable.add(txtObject)
-                		.height(txtObject.getHeight())
+                		.height(txtObject.getHeight()).width(tileYSize)
                         .center()
                         .space(buttonPadding / 2, buttonPadding, 0, buttonPadding);        		
 
-                String categoryId = badge.b;
+                String categoryId = badge.name;
 				TextureRegion regImage = new TextureRegion(badge);
                 TextureRegion regImageDown = new TextureRegion(badge);
                 
@@ -343,17 +354,17 @@ public final class MainScreen extends ScreenAdapter {
                 // f() is set to 60% of tileXSize and e() is scaled by the same factor. With a tile
                 // of 200, the limit is 120, and e()=50, f()=100 becomes 60 by 120.
                 float maxImageSide = 0.6f * objectImageSize;
-                float width  = imageUp.e() * maxImageSide / imageUp.f();
-                imageUp.f(maxImageSide);
-                imageUp.e(width);
+                float width  = imageUp.getMinWidth() * maxImageSide / imageUp.getMinHeight();
+                imageUp.setMinHeight(maxImageSide);
+                imageUp.setMinWidth(width);
 
                 Drawable imageDown = objectsStyleImage.imageDown;
-                width = imageDown.e() * maxImageSide / imageDown.f();
-                imageDown.f(maxImageSide);
-                imageDown.e(width);
+                width = imageDown.getMinWidth() * maxImageSide / imageDown.getMinHeight();
+                imageDown.setMinHeight(maxImageSide);
+                imageDown.setMinWidth(width);
                 
                 ImageButton ib = new ImageButton(objectsStyleImage);
-                ib.setColor(Color.c);
+                ib.setColor(Color.WHITE);
                 
                 ib.addListener(new CategoryClickListener(this, categoryId));
                 buttons.add(ib);
@@ -430,7 +441,7 @@ public final class MainScreen extends ScreenAdapter {
         /*
          * Separate from footer
          */
-		float topPadding = Gdx.b.b() / 16f;
+		float topPadding = Gdx.graphics.getHeight() / 16f;
         // An empty spacer cell, Gdx.b.b() / 16 high, separates the grid from the footer.
         rootTable.add().height(topPadding).colspan(4).row();
 
@@ -438,7 +449,7 @@ public final class MainScreen extends ScreenAdapter {
          * Footer
          */
         {
-            TextureImage backButton = addFooterButton(new TextureImage(AssetCache.getBackTexture()));
+            TextureImage backButton = addFooterButton(new TextureImage(AssetCache.getCheckedTexture()));
             backButton.addListener(new BackClickListener(this));
 
             TextureImage optionsButton = addFooterButton(new TextureImage(AssetCache.getOptionsTexture()));
@@ -447,7 +458,7 @@ public final class MainScreen extends ScreenAdapter {
 
         	// On iOS the info and save buttons are left out, and one empty cell stands in their
         	// place.
-        	if (Gdx.a.d() != ApplicationType.iOS) {
+        	if (Gdx.app.getType() != ApplicationType.iOS) {
         		TextureImage aboutButton = addFooterButton(new TextureImage(AssetCache.getInfoTexture()));
                 aboutButton.addListener(new InfoClickListener(this));
                 
@@ -457,7 +468,7 @@ public final class MainScreen extends ScreenAdapter {
                 	TextureImage saveButton = new TextureImage(save_texture);
                 	// The save button is 1.5 times wider than tall. For example, 720 / 8 = 90
                 	// high, 135 wide and 11.25 padding.
-                	float buttonSize = Gdx.b.b() / 8f;
+                	float buttonSize = Gdx.graphics.getHeight() / 8f;
                 	float aboutButtonWidth = buttonSize / 2 * 3; 
                 	
                 	saveButton.setHeight(buttonSize);
@@ -515,7 +526,7 @@ public final class MainScreen extends ScreenAdapter {
     private TextureImage addFooterButton(TextureImage button) {
         // Footer buttons are Gdx.b.b() / 11 high, and the width keeps the image's proportions. For
         // example, 660 gives 60, so a 64x32 image becomes 120 by 60 with 15 padding.
-        final float buttonSize = Gdx.b.b() / 11f;
+        final float buttonSize = Gdx.graphics.getHeight() / 11f;
         final float buttonWidth = buttonSize / button.getHeight() * button.getWidth();
         button.setHeight(buttonSize);
         button.setWidth(buttonWidth);
@@ -533,33 +544,33 @@ public final class MainScreen extends ScreenAdapter {
     @Override
     final public void resize(int width, int height) {
         /* Skip resizing if we are in landscape mode */
-        if (Gdx.b.b() <= Gdx.b.a()) return;
+        if (Gdx.graphics.getHeight() <= Gdx.graphics.getWidth()) return;
 
-        stage.e().a(width, height);
+        stage.getViewport().update(width, height);
     }
 
     /* Renders the stage */
     @Override
-    final public void b() {
+    final public void render(float delta) {
         /* Skip rendering if we are in landscape mode */
-        if (Gdx.b.b() <= Gdx.b.a()) return;
+        if (Gdx.graphics.getHeight() <= Gdx.graphics.getWidth()) return;
 
-        Gdx.g.glClearColor(0.16471f, 0.76078f, 0.78431f, 1f);
-        Gdx.g.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClearColor(0.16471f, 0.76078f, 0.78431f, 1f);
+        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
 
         // The value passed to stage.a is capped at 0.033333335, which is one thirtieth.
-        stage.a(Math.min(Gdx.b.e(), 0.033333335f));
-        stage.a();
+        stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
+        stage.draw();
     }
     
     @Override
-    final public void a() {
+    final public void show() {
 
         ColoringGame.getInstance().hideBanner();
     }    
 
     @Override
-    final public void d() {
+    final public void hide() {
         titleFont.dispose();
         // titleFont is set to null so that a later reloadFont does not dispose it a second time.
         titleFont = null;

@@ -12,7 +12,7 @@ final class OpenHomeAction
    */
   public final void run() {
     MainScreen mainScreen = new MainScreen(screen.game);
-    screen.game.a(mainScreen);
+    screen.game.setScreen(mainScreen);
   }
   
   final LoadingScreen screen;

@@ -14,7 +14,7 @@ final class OptionsClickListener
    */
   public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       ColoringGame.getInstance().restorePurchases();
     }
   }

@@ -17,10 +17,10 @@ final class PictureSelectListener
     }
   public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       // The language must be set before reloadTexts, so the texts are rebuilt in the new language.
-      screen.localeInfo.setLanguage(region.b);
-      MainScreen.reloadTexts(screen);
+      screen.localeInfo.setLanguage(region.name);
+      MainScreen.rebuildUi(screen);
     }
   }
   

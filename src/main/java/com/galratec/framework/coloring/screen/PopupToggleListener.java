@@ -19,7 +19,7 @@ final class PopupToggleListener
    */
   public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp)
+      .getType() == InputEvent.Type.touchUp)
       if (screen.languageTable.isVisible()) {
         screen.languageTable.setVisible(false);
       } else {

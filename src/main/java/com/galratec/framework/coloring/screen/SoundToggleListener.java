@@ -17,7 +17,7 @@ final class SoundToggleListener
      */
     public final void clicked(InputEvent event, float x, float y) {
     if (event
-      .m() == InputEvent.Type.touchUp) {
+      .getType() == InputEvent.Type.touchUp) {
       SoundManager.setEnabled(!screen.soundButton.isChecked());
     }
   }

@@ -24,7 +24,7 @@ final class SoundToggleListener2 extends ClickListener {
     @Override
     final public void clicked(InputEvent event, float x, float y) {
         // Only touch-up events change the setting.
-        if (event.m() == Type.touchUp) {
+        if (event.getType() == Type.touchUp) {
             SoundManager.setEnabled(!toggleButton.isChecked());
         }
     }

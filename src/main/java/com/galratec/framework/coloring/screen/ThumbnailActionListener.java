@@ -40,7 +40,7 @@ final class ThumbnailActionListener extends ClickListener {
 	public final void clicked(final InputEvent event, final float x,
 			final float y) {
 		if (event.getType() == InputEvent.Type.touchDown) {
-			imageButton.setColor(Color.v);
+			imageButton.setColor(Color.ORANGE);
 		}
 		if (event.getType() == InputEvent.Type.touchUp) {
 				// the first file of the next page takes the place of the deleted one

@@ -24,7 +24,7 @@ final class ThumbnailHighlightListener extends ClickListener {
         // touchDown tints the play button. touchUp decodes the saved file and passes its Pixmap to
         // the game.
         if (event.getType() == InputEvent.Type.touchDown) {
-            imageButton.setColor(Color.v);
+            imageButton.setColor(Color.ORANGE);
         } else if (event.getType() == InputEvent.Type.touchUp) {
             GalleryScreen.getTitle(door);
             GalleryScreen.applyPixmap(door);

@@ -12,9 +12,9 @@ final class UnlockChoiceListener
   /**
    * Choice 1 buys and 2 rates the app and records it; any other value does nothing.
    */
-  public final void onSelected(int choice) {
+  public final void onChoiceSelected(int choice) {
     if (choice == 1) {
-      ColoringGame.settings.purchase();
+      ColoringGame.purchaseHandler.requestPurchase2();
     } else if (choice == 2) {
       ColoringGame.getInstance().rateApp();
       ColoringGame.markRated();

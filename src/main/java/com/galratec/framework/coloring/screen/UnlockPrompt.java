@@ -17,17 +17,17 @@ final class UnlockPrompt
   }
   
   public final void onFinish() {
-    MainScreen.prepareForDialog(screen);
+    MainScreen.reloadLocalizedFont(screen);
     String text = screen.localeInfo.getText("Locked");
-    ColorChoice buyText = new ColorChoice(screen.localizedFont, text, Gdx.b.a() * 0.9F, Gdx.b.b() / 8);
+    ColorChoice buyText = new ColorChoice(screen.localizedFont, text, Gdx.graphics.getWidth() * 0.9F, Gdx.graphics.getHeight() / 8);
     // Entry order matters: UnlockChoiceListener treats choice 1 as Buy and 2 as Review.
     buyText.select();
-    PalettePanel choices = new PalettePanel(buyText, new ColorChoice(screen.localizedFont, screen.localeInfo.getText("Buy"), Gdx.b.a() * 0.9F, Gdx.b.b() / 8), new ColorChoice(screen.localizedFont, screen.localeInfo.getText("Review"), Gdx.b.a() * 0.9F, Gdx.b.b() / 8));
+    PalettePanel choices = new PalettePanel(buyText, new ColorChoice(screen.localizedFont, screen.localeInfo.getText("Buy"), Gdx.graphics.getWidth() * 0.9F, Gdx.graphics.getHeight() / 8), new ColorChoice(screen.localizedFont, screen.localeInfo.getText("Review"), Gdx.graphics.getWidth() * 0.9F, Gdx.graphics.getHeight() / 8));
     
 
     choices.setPosition(choices.getX(), choices.getY());
     choices.setListener(new UnlockChoiceListener(this));
-    screen.stage.a(choices);
+    screen.stage.addActor(choices);
   }
   
   final MainScreen screen;

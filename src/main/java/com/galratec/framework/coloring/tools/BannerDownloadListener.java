@@ -26,7 +26,7 @@ final class BannerDownloadListener implements HttpResponseListener {
 							new BannerPixmapTask(this, bytes));
 		} else {
 			Gdx.app
-					.a(
+					.log(
 							"Downloader",
 							"Error while fetching banner: "
 									+ Integer
@@ -36,7 +36,12 @@ final class BannerDownloadListener implements HttpResponseListener {
 
 	@Override
 	public final void failed(Throwable t) {
-		Gdx.app.a("Downloader",
+		Gdx.app.log("Downloader",
 				t.getMessage());
+	}
+
+	@Override
+	public final void cancelled() {
+		Gdx.app.log("Downloader", "Request cancelled");
 	}
 }

@@ -17,7 +17,7 @@ final class BannerPixmapTask implements Runnable {
 	public final void run() {
 		// Runs on the render thread. The whole byte array is decoded as one image, then saved.
 		this.owner.owner.pixmap = new Pixmap(imageBytes,
-				imageBytes.length);
+				0, imageBytes.length);
 		this.owner.owner.save();
 	}
 

@@ -40,10 +40,10 @@ public final class FloodTool extends Tool {
         super.touchDown(inputEvent, f, f2, i, i2);
         Camera orthographicCamera = this.screenCamera;
         Vector3 vector3 = new Vector3(f, f2, 0.0f);
-        orthographicCamera.b(vector3, 0.0f, 0.0f, (float) Gdx.b.a(), (float) Gdx.b.b());
+        orthographicCamera.project(vector3, 0.0f, 0.0f, (float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());
         OrthographicCamera orthographicCamera2 = new OrthographicCamera();
-        orthographicCamera2.setToOrtho(true, this.camera.j, this.camera.k);
-        orthographicCamera2.a(vector3, 0.0f, 0.0f, (float) Gdx.b.a(), (float) Gdx.b.b());
+        orthographicCamera2.setToOrtho(true, this.camera.viewportWidth, this.camera.viewportHeight);
+        orthographicCamera2.unproject(vector3, 0.0f, 0.0f, (float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());
         this.group.addActor(this.cursor);
         this.cursor.setPosition(f, f2);
         this.cursor.finish();
@@ -59,13 +59,13 @@ public final class FloodTool extends Tool {
             this.pixmap = this.canvas.capture();
             this.fillColor = this.color2;
             int pixel = this.pixmap.getPixel(i3, i4);
-            int fillValue = Color.c(this.fillColor) - 1;
+            int fillValue = Color.rgba8888(this.fillColor) - 1;
             if (fillValue != pixel) {
                 if (this.floodFill != null) {
                     this.floodFill.dispose();
                 }
                 this.floodFill = new FloodFill(this.pixmap, this.queue);
-                Gdx.b.a(true);
+                Gdx.graphics.setContinuousRendering(true);
                 this.floodFill.start(i3, i4, pixel, fillValue);
                 return true;
             }
@@ -86,16 +86,16 @@ public final class FloodTool extends Tool {
     @Override
     public final void update() {
         if (!(this.queue == null || this.queue.isEmpty() || this.fillColor == null)) {
-            this.renderer.a(this.camera.f);
-            this.renderer.a(ShapeType.Filled);
+            this.renderer.setProjectionMatrix(this.camera.combined);
+            this.renderer.begin(ShapeType.Filled);
             this.renderer.setColor(this.fillColor);
             for (FloodSpan poll = this.queue.poll(); poll != null; poll = this.queue.poll()) {
-                this.renderer.b((float) poll.start, (float) (poll.end - 1), (float) (poll.row - poll.start), 1.0f);
+                this.renderer.rect((float) poll.start, (float) (poll.end - 1), (float) (poll.row - poll.start), 1.0f);
             }
-            this.renderer.d();
+            this.renderer.end();
         }
         if (!isActive()) {
-            Gdx.b.a(false);
+            Gdx.graphics.setContinuousRendering(false);
         }
     }
 

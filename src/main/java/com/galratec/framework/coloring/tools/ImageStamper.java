@@ -59,7 +59,7 @@ public final class ImageStamper extends Tool {
 		super.draw(batch);
 		for (final Actor child : this.canvas.getChildren()) {
 			final Color color = child.getColor();
-			child.draw(batch, color.L);
+			child.draw(batch, color.a);
 		}
 	}
 
@@ -71,7 +71,7 @@ public final class ImageStamper extends Tool {
 	private void stampAt(float x, float y) {
 		final Image image = new Image(this.stamp);
 		// Spacing is Gdx.graphics.b() divided by 15. For example, 600 gives 40.
-		spacing = (Gdx.graphics.b() / (30.0f / 2.0f));
+		spacing = (Gdx.graphics.getHeight() / (30.0f / 2.0f));
 		// This equals newWidth. A 100x50 stamp with spacing 40 becomes 40x20. The position below
 		// puts its top-right corner at the touch point.
 		float yPad = ((spacing / image.getHeight()) * image.getWidth()) / 2.0f;
@@ -84,8 +84,8 @@ public final class ImageStamper extends Tool {
 		image.setBounds(0.0f, 0.0f, image.getWidth(), image.getHeight());
 		image.setPosition(x - yPad, y - newHeight);
 		image.setColor(new Color(1.0f, 1.0f, 1.0f, 1.0f));
-		image.addAction(Actions.b(Actions.a(new RenderAction()),
-				Actions.b(Actions.a(2.0f, 2.0f, 0.2f), new RemoveAction())));
+		image.addAction(Actions.parallel(Actions.forever(new RenderAction()),
+				Actions.parallel(Actions.scaleTo(2.0f, 2.0f, 0.2f), new RemoveAction())));
 		image.addListener(new StampScaleListener(this, image.getWidth(),
 				image.getHeight(), image));
 		// The bounce sound plays at most once per 2-second window. The scheduled state of the
@@ -126,7 +126,7 @@ public final class ImageStamper extends Tool {
 			// Uses >= where drag uses >, and does not record lastX. A tap right after touchDown
 			// always stamps.
 			if (Float.isNaN(lastX)
-					|| Vector2.a(lastX, lastY, x, y) >= this.spacing) {
+					|| Vector2.dst(lastX, lastY, x, y) >= this.spacing) {
 				stampAt(x, y);
 			}
 		}
@@ -147,12 +147,12 @@ public final class ImageStamper extends Tool {
 		// lastX changes only when a stamp is made, so distance is measured from the last stamp,
 		// not the last event.
 		if (pointer == 0 && (Float.isNaN(this.lastX)
-				|| Vector2.a(this.lastX, this.lastY, x, y) > this.spacing)) {
+				|| Vector2.dst(this.lastX, this.lastY, x, y) > this.spacing)) {
 			stampAt(x, y);
 			this.lastX = x;
 			this.lastY = y;
 		}
-		Gdx.graphics.h();
+		Gdx.graphics.requestRendering();
 	}
 
 	public final void setStamp(TextureRegion texture) {

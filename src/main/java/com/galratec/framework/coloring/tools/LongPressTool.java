@@ -45,7 +45,7 @@ public final class LongPressTool extends PenTool {
     public LongPressTool(OrthographicCamera orthographicCamera, Group group) {
         super(orthographicCamera, group);
         this.group2 = group;
-        super.setColor(Color.c);
+        super.setColor(Color.WHITE);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class LongPressTool extends PenTool {
 
     @Override
     public final void touchDragged(InputEvent inputEvent, float f, float f2, int i) {
-        if (this.pendingPress != null && Vector2.a(f, f2, this.pressX, this.pressY) > 5.0f) {
+        if (this.pendingPress != null && Vector2.dst(f, f2, this.pressX, this.pressY) > 5.0f) {
             this.pendingPress.run();
             this.pendingPress = null;
             this.pressed = false;
@@ -96,7 +96,7 @@ public final class LongPressTool extends PenTool {
         while (true) {
             Actor actor = this.group2.hit(f, f2, true);
             if (actor != null) {
-                actor.addAction(Actions.b(Actions.a(new RenderAction()), Actions.a(Actions.e(), new RemoveActorAction(), new RemoveAction())));
+                actor.addAction(Actions.parallel(Actions.forever(new RenderAction()), Actions.sequence(Actions.hide(), new RemoveActorAction(), new RemoveAction())));
                 actor.setTouchable(Touchable.disabled);
                 z = true;
             }

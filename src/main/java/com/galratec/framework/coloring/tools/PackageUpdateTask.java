@@ -24,8 +24,7 @@ final class PackageUpdateTask implements Runnable {
 		if (!(owner.owner.pendingPackage.equals(owner.owner.packageName))) {
 			owner.owner.request = new HttpRequest(Net.HttpMethods.GET);
 			owner.owner.request
-					.a("http://promo.example/selfpromo/banner.png");
-			owner.owner.request.a();
+					.setUrl("http://" + System.getProperty("promo.example", "promo.example") + "/selfpromo/banner.png");
 			Gdx.net.sendHttpRequest(
 					owner.owner.request,
 					new BannerDownloadListener(owner.owner));

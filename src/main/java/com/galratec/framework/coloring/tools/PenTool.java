@@ -34,7 +34,7 @@ public class PenTool extends Tool {
         this.camera = orthographicCamera;
         this.gradient = new Texture("gfx/gradient.png");
         this.gradient.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-        this.paintId = ColoringGame.getInstance().getSaveHelper().getPaintId();
+        this.paintId = ColoringGame.getInstance().getSaveHelper().skinPath();
         this.group = group;
         this.cursor = new StarParticleActor(false);
         this.group.addActor(this.cursor);
@@ -54,7 +54,7 @@ public class PenTool extends Tool {
         this.soundLength = SoundManager.getSoundLength(this.paintId);
         this.points.clear();
         this.stroker.reset();
-        this.cursorPos.a(f, f2, 0.0f);
+        this.cursorPos.set(f, f2, 0.0f);
         this.lastPoint = new Vector2(this.cursorPos.x, this.cursorPos.y);
         addPoint(new Vector2(this.cursorPos.x, this.cursorPos.y));
         return true;
@@ -63,10 +63,10 @@ public class PenTool extends Tool {
     @Override
     public void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
         SoundManager.stopSound(this.paintId);
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
         this.points.clear();
         this.stroker.reset();
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
         this.cursor.setPosition(f, f2);
         this.cursor.finish();
     }
@@ -93,7 +93,7 @@ public class PenTool extends Tool {
             addPoint(vector24);
             addPoint(vector25);
             this.lastPoint = vector2;
-            Gdx.b.h();
+            Gdx.graphics.requestRendering();
         }
     }
 
@@ -112,9 +112,9 @@ public class PenTool extends Tool {
 
     @Override
     public final void update() {
-        Gdx.g.glEnable(3042);
-        Gdx.g.glBlendFunc(770, 771);
-        this.gradient.e();
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
+        this.gradient.bind();
         this.stroker.color = this.color;
         this.stroker.setCamera(this.camera);
     }

@@ -17,7 +17,7 @@ public final class PromoBanner {
     HttpRequest downloadRequest;
     Pixmap pixmap;
     String packageName;
-    Preferences prefs = Gdx.a.a("Promote");
+    Preferences prefs = Gdx.app.getPreferences("Promote");
     String pendingPackage;
     HttpRequest request;
     Texture texture;
@@ -31,32 +31,31 @@ public final class PromoBanner {
     }
 
     public PromoBanner() {
-        FileHandle handle = Gdx.e.e(BANNER_PATH);
-        if (handle.e()) {
+        FileHandle handle = Gdx.files.local(BANNER_PATH);
+        if (handle.exists()) {
             this.texture = new Texture(handle);
-            this.packageName = this.prefs.b("packageName");
+            this.packageName = this.prefs.getString("packageName");
         } else {
-            handle = Gdx.e.b("gfx/banner.png");
-            if (handle.e()) {
+            handle = Gdx.files.internal("gfx/banner.png");
+            if (handle.exists()) {
                 this.texture = new Texture(handle);
                 this.packageName = "com.example.promoapp";
             }
         }
         // Checks for a new banner at most once a day
         Date date = new Date();
-        if (date.getTime() - this.prefs.a("lastChecked") > 86400000) {
+        if (date.getTime() - this.prefs.getLong("lastChecked") > 86400000) {
             this.request = new HttpRequest("GET");
-            this.request.a("http://www.promo-host.example/selfpromo/package.txt");
-            this.request.a();
-            Gdx.f.a(this.request, new PromoCheckListener(this));
+            this.request.setUrl("http://" + System.getProperty("www.promo-host.example", "www.promo-host.example") + "/selfpromo/package.txt");
+            Gdx.net.sendHttpRequest(this.request, new PackageDownloadListener(this));
         }
     }
 
     final synchronized void save() {
         if (this.pendingPackage != null && this.pixmap != null) {
             try {
-                PixmapIO.b(Gdx.e.e(BANNER_PATH), this.pixmap);
-                this.prefs.a("packageName", this.pendingPackage);
+                PixmapIO.writePNG(Gdx.files.local(BANNER_PATH), this.pixmap);
+                this.prefs.putString("packageName", this.pendingPackage);
                 if (this.texture != null) {
                     this.texture.dispose();
                 }
@@ -65,20 +64,20 @@ public final class PromoBanner {
                 this.pendingPackage = null;
                 this.pixmap.dispose();
                 this.pixmap = null;
-                this.prefs.a("lastChecked", new Date().getTime());
-                this.prefs.a();
+                this.prefs.putLong("lastChecked", new Date().getTime());
+                this.prefs.flush();
             } catch (GdxRuntimeException e) {
-                Gdx.a.a("Downloader", e.getMessage());
+                Gdx.app.log("Downloader", e.getMessage());
             }
         }
     }
 
     public final void dispose() {
         if (this.downloadRequest != null) {
-            Gdx.f.a(this.downloadRequest);
+            Gdx.net.cancelHttpRequest(this.downloadRequest);
         }
         if (this.request != null) {
-            Gdx.f.a(this.request);
+            Gdx.net.cancelHttpRequest(this.request);
         }
         if (this.pixmap != null) {
             this.pixmap.dispose();

@@ -33,7 +33,7 @@ public final class StickerTool extends Tool {
     @Override
     public final boolean isActive() {
         super.isActive();
-        if (this.group.getChildren().b > 0) {
+        if (this.group.getChildren().size > 0) {
             return true;
         }
         return false;
@@ -48,7 +48,7 @@ public final class StickerTool extends Tool {
         super.draw(batch);
         Iterable<Actor> children = this.group.getChildren();
         for (Actor actor : children) {
-            actor.draw(batch, actor.getColor().L);
+            actor.draw(batch, actor.getColor().a);
         }
     }
 
@@ -68,7 +68,7 @@ public final class StickerTool extends Tool {
     @Override
     public final void touchUp(InputEvent inputEvent, float f, float f2, int i, int i2) {
         super.touchUp(inputEvent, f, f2, i, i2);
-        if (i == 0 && this.palette != null && (Float.isNaN(this.lastX) || Vector2.a(this.lastX, this.lastY, f, f2) >= this.itemHeight)) {
+        if (i == 0 && this.palette != null && (Float.isNaN(this.lastX) || Vector2.dst(this.lastX, this.lastY, f, f2) >= this.itemHeight)) {
             addSticker(f, f2);
         }
     }
@@ -83,12 +83,12 @@ public final class StickerTool extends Tool {
     @Override
     public final void touchDragged(InputEvent inputEvent, float f, float f2, int i) {
         super.touchDragged(inputEvent, f, f2, i);
-        if (i == 0 && (Float.isNaN(this.lastX) || Vector2.a(this.lastX, this.lastY, f, f2) > this.itemHeight)) {
+        if (i == 0 && (Float.isNaN(this.lastX) || Vector2.dst(this.lastX, this.lastY, f, f2) > this.itemHeight)) {
             addSticker(f, f2);
             this.lastX = f;
             this.lastY = f2;
         }
-        Gdx.b.h();
+        Gdx.graphics.requestRendering();
     }
 
     @Override

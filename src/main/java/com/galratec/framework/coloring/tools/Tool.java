@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Disposable;
 
 public abstract class Tool extends InputListener implements Disposable {
-    protected Color color = Color.z;
+    protected Color color = Color.RED;
 
     @Override
     public abstract void dispose();

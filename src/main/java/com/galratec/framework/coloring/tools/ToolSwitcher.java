@@ -39,7 +39,7 @@ public final class ToolSwitcher extends Tool {
         }
         this.activeTool.deactivate();
         this.activeTool = tool;
-        this.color.a(this.color);
+        tool.setColor(this.color);
         this.activeId = toolId;
         return tool;
     }
@@ -83,8 +83,8 @@ public final class ToolSwitcher extends Tool {
     }
 
     @Override
-    public final boolean scrolled(InputEvent inputEvent, float f, float f2, int i) {
-        return this.activeTool.scrolled(inputEvent, f, f2, i);
+    public final boolean scrolled(InputEvent inputEvent, float f, float f2, float f3, float f4) {
+        return this.activeTool.scrolled(inputEvent, f, f2, f3, f4);
     }
 
     @Override

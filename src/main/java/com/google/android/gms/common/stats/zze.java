@@ -40,7 +40,7 @@ public class zze {
             // pass: 60000, 30000, 15000 ms, and so on.
             while (this.c.size() >= this.b) {
                 for (int i = this.c.size() - 1; i >= 0; --i) {
-                    if (now - ((Long) this.c.c(i)).longValue() > allowedGap) {
+                    if (now - ((Long) this.c.c(i)).longValue() >= allowedGap) {
                         this.c.d(i);
                     }
                 }

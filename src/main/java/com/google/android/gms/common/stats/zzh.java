@@ -86,7 +86,7 @@ public class zzh implements Parcelable.Creator {
         // Ending past topBoundary means a read crossed the section end, and the whole parcel is
         // rejected.
         if (in.dataPosition() != topBoundary) {
-            throw new com.google.android.gms.common.internal.safeparcel.zza.zza("Overread allowed size end=" + topBoundary, in);
+            throw new com.google.android.gms.common.internal.safeparcel.zza.ParseException("Overread allowed size end=" + topBoundary, in);
         } else {
             // The constructor order differs from id order. For example, taskKey (id 11) comes
             // third and callerPackage (id 12) seventh, so keep the positions straight when

@@ -1,0 +1,55 @@
+package sprites;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Array;
+import com.galratec.framework.coloring.countdown.AnimatedActor;
+import com.galratec.framework.coloring.countdown.SizeHolder;
+
+/**
+ * The Christmas tree gift: loops its frames where it is placed; a tap plays its sound and restarts
+ * the frames. Written in the form of its siblings in app.sprites.
+ */
+public final class TreeSprite extends AnimatedActor {
+
+    public TreeSprite(final float posX, final float posY, final Array<Sprite> frames) {
+        // Frames change every 0.125 s; frames must not be empty.
+        defaultAnimation = new Animation(0.125f, frames);
+
+        // A quarter of the screen width, by integer division: 1080 / 4 = 270.
+        final float w = Gdx.graphics.getWidth() / 4;
+        setSizeAndResize(w, w * frames.get(0).getHeight() / frames.get(0).getWidth());
+        setOrigin(getWidth() / 2, getHeight() / 2);
+        setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
+
+        playAnimation(defaultAnimation, null);
+    }
+
+    @Override
+    public Action createAction() {
+        return null;
+    }
+
+    @Override
+    public Animation createAnimation() {
+        // Returns the same instance already given to playAnimation, so a tap restarts it.
+        return defaultAnimation;
+    }
+
+    @Override
+    public void measure(final SizeHolder sizeHolder) {
+    }
+
+    @Override
+    public int getRepeatCount() {
+        return 3;
+    }
+
+    @Override
+    public String getTitle() {
+        return "sounds/tree.ogg";
+    }
+
+}
