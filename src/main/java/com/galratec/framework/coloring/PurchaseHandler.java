@@ -4,9 +4,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
+import com.galratec.framework.coloring.screen.ColoringGame;
 
 /**
- * Both branches only log under the "gdx-pay" tag. A null purchaseManager logs an error.
+ * A purchase goes to the store for the game's entitlement and is logged under the "gdx-pay" tag.
+ * A null purchaseManager logs an error.
  */
 public abstract class PurchaseHandler {
     protected PurchaseManager purchaseManager;
@@ -23,6 +25,7 @@ public abstract class PurchaseHandler {
     public final void requestPurchase2() {
         if (this.purchaseManager != null) {
             Gdx.app.log("gdx-pay", "calls purchasemanager.purchase()");
+            this.purchaseManager.purchase(ColoringGame.getInstance().getEntitlementId());
         } else {
             Gdx.app.log("gdx-pay", "ERROR: requestPurchase(): purchaseManager == null");
         }

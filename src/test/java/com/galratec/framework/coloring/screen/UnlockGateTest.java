@@ -10,6 +10,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.utils.Array;
@@ -21,6 +22,7 @@ import com.galratec.framework.coloring.api.PixmapTarget;
 import com.galratec.framework.coloring.palette.ColorChoice;
 import com.galratec.framework.coloring.palette.PalettePanel;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -97,12 +99,15 @@ public class UnlockGateTest {
 
 	@Test
 	public void lockedCategoryGateBuyStaysUnpaidReviewUnlocks() {
+		InvocationHandler record = (proxy, method, args) -> {
+			hostCalls.add(method.getName());
+			return null;
+		};
 		Object host = Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] {LifecycleCallbacks.class, PixmapTarget.class}, (proxy, method, args) -> {
-					hostCalls.add(method.getName());
-					return null;
-				});
+				new Class<?>[] {LifecycleCallbacks.class, PixmapTarget.class}, record);
 		LockedGame locked = new LockedGame(GameHarness.game(), host);
+		locked.purchaseObserver = (PurchaseObserver) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {PurchaseObserver.class}, record);
 		Application real = GameHarness.call(() -> Gdx.app);
 		GameHarness.run(() -> {
 			Gdx.app = (Application) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -133,6 +138,7 @@ public class UnlockGateTest {
 			GameHarness.frames(2);
 			assertSame(main, GameHarness.call(() -> GameHarness.game().getScreen()));
 			assertTrue(GameHarness.call(() -> MainScreen.isLocked("Winter")));
+			assertTrue(hostCalls.contains("handlePurchaseError"));
 			assertFalse(locked.isFullVersion());
 			assertFalse(hostCalls.contains("rateApp"));
 
