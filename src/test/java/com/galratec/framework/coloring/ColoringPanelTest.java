@@ -79,11 +79,6 @@ public class ColoringPanelTest {
 				panel.giftButton};
 	}
 
-	private void tap(Actor actor) {
-		Vector2 at = GameHarness.screenPoint(actor, actor.getWidth() / 2, actor.getHeight() / 2);
-		GameHarness.touch((int) at.x, (int) at.y, (int) at.x, (int) at.y);
-	}
-
 	/** Taps the canvas at a point in its own coordinates. */
 	private void tapCanvas(float x, float y) {
 		Vector2 at = GameHarness.screenPoint(canvas, x, y);
@@ -115,7 +110,7 @@ public class ColoringPanelTest {
 				{panel.giftButton, ToolId.GIFT, panel.canvasScroll}, {panel.floodButton, ToolId.FLOOD, panel.paletteScroll}};
 		for (Object[] c : cases) {
 			ImageButton button = (ImageButton) c[0];
-			tap(button);
+			GameHarness.tap(button);
 			assertEquals(c[1], activeTool());
 			assertTrue(button.isChecked());
 			assertEquals(1, checkedTools());
@@ -128,11 +123,11 @@ public class ColoringPanelTest {
 		ImageButton[] pens = {panel.pencilButton, panel.penButton, panel.brushButton};
 		ColorButton blue = (ColorButton) panel.colorButtons.get(2);
 		for (ImageButton pen : pens) {
-			tap(pen);
-			tap(panel.eraserButton);
+			GameHarness.tap(pen);
+			GameHarness.tap(panel.eraserButton);
 			assertEquals(ToolId.ERASER, activeTool());
 			// A swatch tapped while erasing goes back to the last drawing tool with its colour.
-			tap(blue);
+			GameHarness.tap(blue);
 			assertEquals(ToolId.PEN, activeTool());
 			assertTrue(pen.isChecked());
 			assertFalse(panel.eraserButton.isChecked());
@@ -144,7 +139,7 @@ public class ColoringPanelTest {
 	public void swatchSetsTheColourAndPlaysItsName() {
 		ColorButton red = (ColorButton) panel.colorButtons.get(4);
 		ColorButton green = (ColorButton) panel.colorButtons.get(3);
-		tap(green);
+		GameHarness.tap(green);
 		assertEquals(Color.GREEN, canvas.getColor());
 		assertEquals(Color.GREEN, panel.currentColor);
 		assertTrue(green.isChecked());
@@ -153,25 +148,25 @@ public class ColoringPanelTest {
 		assertTrue(green.cell.getMinHeight() > red.cell.getMinHeight());
 		assertTrue(GameHarness.call(() -> AssetCache.assetManager.isLoaded("sounds/colors/BrightGreen.ogg", Sound.class)));
 		// Flood follows the new colour too.
-		tap(panel.floodButton);
+		GameHarness.tap(panel.floodButton);
 		assertEquals(Color.GREEN, canvas.getColor());
 	}
 
 	@Test
 	public void stickerAndGiftStripsHandTheirChoiceToTheCanvas() {
-		tap(panel.stickersButton);
+		GameHarness.tap(panel.stickersButton);
 		com.badlogic.gdx.utils.Array<Actor> stickers = ((Table) panel.swatchScroll.getActor()).getChildren();
 		ToolButton sticker = (ToolButton) stickers.get(Math.min(1, stickers.size - 1));
 		assertNotNull(sticker);
-		tap(sticker);
+		GameHarness.tap(sticker);
 		assertSame(sticker.getRegion(), panel.selectedRegion);
 		assertTrue(sticker.isChecked());
 		assertEquals(ToolId.STICKER, activeTool());
 
-		tap(panel.giftButton);
+		GameHarness.tap(panel.giftButton);
 		com.badlogic.gdx.utils.Array<Actor> gifts = panel.canvasPanel.table.getChildren();
 		PictureButton gift = (PictureButton) gifts.get(Math.min(1, gifts.size - 1));
-		tap(gift);
+		GameHarness.tap(gift);
 		assertSame(gift, panel.canvasPanel.firstButton);
 		assertTrue(gift.isChecked());
 		assertEquals(ToolId.GIFT, activeTool());
@@ -187,7 +182,7 @@ public class ColoringPanelTest {
 		for (EventListener listener : panel.saveButton.getListeners()) {
 			if (listener instanceof ScreenshotClickListener) save = (ScreenshotClickListener) listener;
 		}
-		tap(panel.saveButton);
+		GameHarness.tap(panel.saveButton);
 		assertTrue(file.exists());
 		Pixmap saved = GameHarness.call(() -> PixmapIO.readCIM(file));
 		assertEquals((int) GameHarness.call(() -> Gdx.graphics.getWidth()), saved.getWidth());
@@ -200,8 +195,8 @@ public class ColoringPanelTest {
 
 	@Test
 	public void clearLeavesTheCanvasWorking() {
-		tap(panel.pencilButton);
-		tap(panel.clearButton);
+		GameHarness.tap(panel.pencilButton);
+		GameHarness.tap(panel.clearButton);
 		assertFalse(panel.clearButton.isChecked());
 		boolean counting = false;
 		for (EventListener listener : canvas.getListeners()) {
@@ -209,26 +204,26 @@ public class ColoringPanelTest {
 		}
 		assertTrue(counting);
 		assertNotNull(switcher());
-		tap(panel.eraserButton);
+		GameHarness.tap(panel.eraserButton);
 		assertEquals(ToolId.ERASER, activeTool());
 	}
 
 	@Test
 	public void undoIsEnabledWhileThereIsHistory() {
 		assertTrue(panel.colorButton.isDisabled());
-		tap(panel.brushButton);
+		GameHarness.tap(panel.brushButton);
 		Vector2 from = GameHarness.screenPoint(canvas, canvas.getWidth() / 4, canvas.getHeight() / 2);
 		Vector2 to = GameHarness.screenPoint(canvas, canvas.getWidth() * 3 / 4, canvas.getHeight() / 2);
 		GameHarness.touch((int) from.x, (int) from.y, (int) to.x, (int) to.y);
 		GameHarness.waitFor(() -> !panel.colorButton.isDisabled(), 5000);
-		tap(panel.colorButton);
+		GameHarness.tap(panel.colorButton);
 		GameHarness.waitFor(() -> panel.colorButton.isDisabled(), 5000);
 		assertEquals(0, (int) GameHarness.call(() -> canvas.getHistorySize()));
 	}
 
 	@Test
 	public void placedStickerMovesAndTheEraserTapRemovesIt() {
-		tap(panel.stickersButton);
+		GameHarness.tap(panel.stickersButton);
 		float x = canvas.getWidth() / 2, y = canvas.getHeight() / 2;
 		tapCanvas(x, y);
 		GameHarness.frames(15);
@@ -240,7 +235,7 @@ public class ColoringPanelTest {
 		assertNotEquals(startX, placed.getX(), 1f);
 		assertNotNull(placed.getParent());
 
-		tap(panel.eraserButton);
+		GameHarness.tap(panel.eraserButton);
 		Vector2 now = GameHarness.call(() -> placed.localToParentCoordinates(
 				new Vector2(placed.getWidth() / 2, placed.getHeight() / 2)));
 		tapCanvas(now.x, now.y);
@@ -301,7 +296,7 @@ public class ColoringPanelTest {
 
 	@Test
 	public void homeGoesBackToTheMenu() {
-		tap(panel.homeButton);
+		GameHarness.tap(panel.homeButton);
 		GameHarness.screen(MainScreen.class);
 	}
 }

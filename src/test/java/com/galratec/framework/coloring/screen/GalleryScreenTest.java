@@ -32,7 +32,7 @@ public class GalleryScreenTest {
 
 	private static GalleryScreen openGallery() {
 		MainScreen main = ScreenTesting.openMainScreen();
-		ScreenTesting.tap(ScreenTesting.actorWith(CategoryClickListener.class,
+		GameHarness.tap(ScreenTesting.actorWith(CategoryClickListener.class,
 				listener -> listener.category.equals("Gallery")));
 		return ScreenTesting.nextScreen(GalleryScreen.class, main);
 	}
@@ -49,16 +49,16 @@ public class GalleryScreenTest {
 		assertEquals(5, gallery.files.size);
 		assertEquals(4, ScreenTesting.actorsWith(ThumbnailSelectListener.class, l -> true).size);
 		assertTrue(gallery.nextButton.isVisible());
-		ScreenTesting.tap(gallery.nextButton);
+		GameHarness.tap(gallery.nextButton);
 		assertEquals(4, gallery.page);
 		assertEquals(1, ScreenTesting.actorsWith(ThumbnailSelectListener.class, l -> true).size);
 		assertTrue(gallery.prevButton.isVisible());
-		ScreenTesting.tap(gallery.prevButton);
+		GameHarness.tap(gallery.prevButton);
 		assertEquals(0, gallery.page);
 
 		// A thumbnail opens its picture, starting from the saved drawing; BACK returns here.
 		FileHandle first = gallery.files.first();
-		ScreenTesting.tap(ScreenTesting.actorWith(ThumbnailSelectListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(ThumbnailSelectListener.class));
 		DrawingScreen drawing = ScreenTesting.nextScreen(DrawingScreen.class, gallery);
 		assertEquals(GalleryScreen.getTitle(first), drawing.getName());
 		ScreenTesting.pressBack();
@@ -66,20 +66,20 @@ public class GalleryScreenTest {
 
 		// The share button hands the decoded drawing to the host.
 		GameHarness.hostCalls.clear();
-		ScreenTesting.tap(ScreenTesting.actorWith(ThumbnailHighlightListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(ThumbnailHighlightListener.class));
 		assertEquals(1, GameHarness.hostCalls.size());
 		assertTrue(GameHarness.hostCalls.get(0).startsWith("sharePixmap "));
 
 		// The remove button deletes the file, and the next page's first drawing takes its cell.
 		FileHandle removed = again.files.first();
-		ScreenTesting.tap(ScreenTesting.actorWith(ThumbnailActionListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(ThumbnailActionListener.class));
 		assertFalse(removed.exists());
 		assertEquals(4, again.files.size);
 		assertEquals(4, ScreenTesting.actorsWith(ThumbnailSelectListener.class, l -> true).size);
 		assertFalse(again.nextButton.isVisible());
 
 		// The home button goes back to the main menu.
-		ScreenTesting.tap(again.backButton);
+		GameHarness.tap(again.backButton);
 		ScreenTesting.nextScreen(MainScreen.class, again);
 	}
 }

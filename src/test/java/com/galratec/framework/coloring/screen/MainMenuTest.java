@@ -25,9 +25,9 @@ public class MainMenuTest {
 		String other = before.equals("pl") ? "en" : "pl";
 		String oldTitle = assets.getTitle();
 		try {
-			ScreenTesting.tap(ScreenTesting.actorWith(PopupToggleListener.class));
+			GameHarness.tap(ScreenTesting.actorWith(PopupToggleListener.class));
 			assertTrue(GameHarness.call(() -> main.languageTable.isVisible()));
-			ScreenTesting.tap(ScreenTesting.actorWith(PictureSelectListener.class,
+			GameHarness.tap(ScreenTesting.actorWith(PictureSelectListener.class,
 					listener -> listener.region.name.equals(other)));
 
 			assertEquals(other, assets.getLanguageCode());
@@ -57,11 +57,11 @@ public class MainMenuTest {
 		boolean before = SoundManager.isEnabled();
 		Actor toggle = ScreenTesting.actorWith(SoundToggleListener2.class);
 		try {
-			ScreenTesting.tap(toggle);
+			GameHarness.tap(toggle);
 			assertEquals(!before, SoundManager.isEnabled());
 			assertEquals(!before, GameHarness.call(() -> Gdx.app.getPreferences("Sound").getBoolean("audioEnabled", true)));
 		} finally {
-			if (SoundManager.isEnabled() != before) ScreenTesting.tap(toggle);
+			if (SoundManager.isEnabled() != before) GameHarness.tap(toggle);
 		}
 		assertEquals(before, GameHarness.call(() -> Gdx.app.getPreferences("Sound").getBoolean("audioEnabled", true)));
 	}

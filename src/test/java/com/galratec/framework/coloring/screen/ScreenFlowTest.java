@@ -25,14 +25,14 @@ public class ScreenFlowTest {
 	@Test
 	public void categoryOpensItsPicturesAndAPictureOpensTheDrawing() {
 		MainScreen main = ScreenTesting.openMainScreen();
-		ScreenTesting.tap(ScreenTesting.actorWith(CategoryClickListener.class,
+		GameHarness.tap(ScreenTesting.actorWith(CategoryClickListener.class,
 				listener -> listener.category.equals("Christmas")));
 		CategoryScreen category = ScreenTesting.nextScreen(CategoryScreen.class, main);
 		assertEquals("Christmas", category.categoryName);
 
 		Actor picture = ScreenTesting.actorWith(BigPictureListener.class);
 		String region = ((BigPictureListener) picture.getListeners().peek()).region.name;
-		ScreenTesting.tap(picture);
+		GameHarness.tap(picture);
 		DrawingScreen drawing = ScreenTesting.nextScreen(DrawingScreen.class, category);
 		assertEquals("pictures/Christmas/Big/" + region + ".png", drawing.getName());
 	}
@@ -40,10 +40,10 @@ public class ScreenFlowTest {
 	@Test
 	public void backAndHomeLeadToTheMainMenu() {
 		MainScreen main = ScreenTesting.openMainScreen();
-		ScreenTesting.tap(ScreenTesting.actorWith(CategoryClickListener.class,
+		GameHarness.tap(ScreenTesting.actorWith(CategoryClickListener.class,
 				listener -> listener.category.equals("Winter")));
 		CategoryScreen category = ScreenTesting.nextScreen(CategoryScreen.class, main);
-		ScreenTesting.tap(ScreenTesting.actorWith(BigPictureListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(BigPictureListener.class));
 		DrawingScreen drawing = ScreenTesting.nextScreen(DrawingScreen.class, category);
 
 		// BACK on the drawing shows an interstitial and returns to the picture's category.
@@ -56,10 +56,10 @@ public class ScreenFlowTest {
 		// BACK on a category and its home button both go to the main menu.
 		ScreenTesting.pressBack();
 		MainScreen home = ScreenTesting.nextScreen(MainScreen.class, again);
-		ScreenTesting.tap(ScreenTesting.actorWith(CategoryClickListener.class,
+		GameHarness.tap(ScreenTesting.actorWith(CategoryClickListener.class,
 				listener -> listener.category.equals("Winter")));
 		CategoryScreen third = ScreenTesting.nextScreen(CategoryScreen.class, home);
-		ScreenTesting.tap(third.backButton);
+		GameHarness.tap(third.backButton);
 		ScreenTesting.nextScreen(MainScreen.class, third);
 	}
 
@@ -67,9 +67,9 @@ public class ScreenFlowTest {
 	public void footerButtonsReachTheHost() {
 		ScreenTesting.openMainScreen();
 		GameHarness.hostCalls.clear();
-		ScreenTesting.tap(ScreenTesting.actorWith(BackClickListener.class));
-		ScreenTesting.tap(ScreenTesting.actorWith(OptionsClickListener.class));
-		ScreenTesting.tap(ScreenTesting.actorWith(InfoClickListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(BackClickListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(OptionsClickListener.class));
+		GameHarness.tap(ScreenTesting.actorWith(InfoClickListener.class));
 		assertEquals("[rateApp, openFacebookPage, openDeveloperPage]", GameHarness.hostCalls.toString());
 	}
 }

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -75,13 +74,6 @@ final class ScreenTesting {
 		if (actor instanceof Group) {
 			for (Actor child : ((Group) actor).getChildren()) collect(child, type, test, found);
 		}
-	}
-
-	/** Touches the centre of the actor and lifts, through the input processor the screen installed. */
-	static void tap(Actor actor) {
-		Vector2 at = GameHarness.call(() -> actor.getStage().stageToScreenCoordinates(
-				actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
-		GameHarness.touch((int) at.x, (int) at.y, (int) at.x, (int) at.y);
 	}
 
 	/** Presses and releases the device's BACK key through the current input processor. */

@@ -131,10 +131,10 @@ public class UnlockGateTest {
 					listener -> listener.category.equals("Winter"));
 
 			// Buy: the panel closes, nothing is paid, the category stays locked.
-			ScreenTesting.tap(winter);
+			GameHarness.tap(winter);
 			Array<ColorChoice> choices = passGate();
 			assertEquals(3, choices.size);
-			ScreenTesting.tap(choices.get(1));
+			GameHarness.tap(choices.get(1));
 			GameHarness.frames(2);
 			assertSame(main, GameHarness.call(() -> GameHarness.game().getScreen()));
 			assertTrue(GameHarness.call(() -> MainScreen.isLocked("Winter")));
@@ -143,12 +143,12 @@ public class UnlockGateTest {
 			assertFalse(hostCalls.contains("rateApp"));
 
 			// Review: rate-the-app opens, the rating is recorded and the category opens.
-			ScreenTesting.tap(winter);
-			ScreenTesting.tap(passGate().get(2));
+			GameHarness.tap(winter);
+			GameHarness.tap(passGate().get(2));
 			assertTrue(hostCalls.contains("rateApp"));
 			assertTrue(GameHarness.call(ColoringGame::wasRated));
 			assertFalse(GameHarness.call(() -> MainScreen.isLocked("Winter")));
-			ScreenTesting.tap(winter);
+			GameHarness.tap(winter);
 			// The switch goes to the running instance, which is the locked game here.
 			GameHarness.waitFor(() -> locked.getScreen() instanceof CategoryScreen, 10000);
 			assertEquals("Winter", ((CategoryScreen) locked.getScreen()).categoryName);
