@@ -3,7 +3,7 @@ package com.talrarel.christmascoloringbook;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -32,8 +32,9 @@ public final class ImageSharer {
         if ((f != null) && f.exists() && f.canRead()) {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_STREAM, Uri
-                    .fromFile(f));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                    "com.talrarel.christmascoloringbook.fileprovider", f));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.setType("image/jpeg");
             activity.startActivity(Intent.createChooser(share, "Choose how to send image"));
         }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 /** The phone's start: AndroidLauncher created and resumed by Robolectric, and its jobs. */
@@ -141,9 +141,13 @@ public class AndroidLauncherTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
-        File file = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("postcard.jpg", file.getName());
-        assertTrue(file.length() > 0);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("postcard.jpg", uri.getLastPathSegment());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = launcher.getContentResolver().openInputStream(uri)) {
+            assertTrue(in.read() != -1);
+        }
         assertNull(ShadowToast.getLatestToast());
     }
 

@@ -26,6 +26,7 @@ public final class MusicPlaylist {
 		if (this.music1 != null) {
 			this.music1.stop();
 			this.music1.dispose();
+			this.music1 = null;
 		}
 
 		if (this.playlist != null && !this.playlist.isEmpty()) {
@@ -84,6 +85,7 @@ public final class MusicPlaylist {
 		if (this.music1 != null) {
 			this.music1.stop();
 			this.music1.dispose();
+			this.music1 = null;
 		}
 	}
 }

@@ -29,8 +29,7 @@ public final class SoundManager {
     }
 
     public static void setEnabled(boolean paramBoolean) {
-        // Stopping comes before the flag changes. stopMusic stops and disposes only while enabled
-        // is still true.
+        // Stopping comes before the flag changes.
         if (!paramBoolean) {
             stopMusic();
             if (backgroundPlaylist != null) {
@@ -151,6 +150,7 @@ public final class SoundManager {
     public static void loadSound(String paramString) {
         if (music != null) {
             music.dispose();
+            music = null;
         }
         FileHandle localFileHandle;
         if (Gdx.app.getType() == ApplicationType.iOS) {
@@ -182,7 +182,7 @@ public final class SoundManager {
     }
 
     public static void stopMusic() {
-        if ((music != null) && (enabled)) {
+        if (music != null) {
             music.stop();
             music.dispose();
         }

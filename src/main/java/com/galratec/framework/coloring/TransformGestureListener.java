@@ -70,7 +70,7 @@ public class TransformGestureListener extends ActorGestureListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        super.touchDown(event, x, y, pointer, button);
+        super.touchUp(event, x, y, pointer, button);
         // The starting size is kept while Gdx.d.e() is true, so a resize continues from the same
         // base. Otherwise it resets for the next gesture.
         if (!Gdx.input.isTouched()) {

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.galratec.framework.coloring.screen.LoadingScreen;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -87,5 +93,49 @@ public class SoundManagerTest {
 				SoundManager.setLastBackgroundIndex(saved);
 			}
 		});
+	}
+
+	/**
+	 * A track that cannot be loaded leaves no released music in use: neither the playlist, after a
+	 * track that fails twice, nor the picture music, after a picture with no sound file.
+	 */
+	@Test
+	public void aTrackThatCannotLoadLeavesNoReleasedMusicInUse() {
+		GameHarness.run(() -> {
+			List<String> usedAfterDispose = new ArrayList<>();
+			Audio audio = Gdx.audio;
+			Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[] {Audio.class},
+					(proxy, method, args) -> {
+						if (((FileHandle) args[0]).name().equals("flood.ogg")) throw new GdxRuntimeException("unreadable");
+						return music(usedAfterDispose);
+					});
+			int saved = SoundManager.getLastBackgroundIndex();
+			try {
+				MusicPlaylist playlist = new MusicPlaylist(Arrays.asList("music/SilentNight.ogg", "sounds/flood.ogg"));
+				SoundManager.setLastBackgroundIndex(1);
+				playlist.playNext();
+				playlist.playNext();
+				playlist.resumeMusic();
+
+				SoundManager.music = music(usedAfterDispose);
+				SoundManager.loadSound("no such picture");
+				SoundManager.playMusic();
+				assertEquals(List.of(), usedAfterDispose);
+			} finally {
+				Gdx.audio = audio;
+				SoundManager.setLastBackgroundIndex(saved);
+			}
+		});
+	}
+
+	/** Music that plays nothing and records each call made on it after its dispose. */
+	private static Music music(List<String> usedAfterDispose) {
+		boolean[] disposed = {false};
+		return (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] {Music.class},
+				(proxy, method, args) -> {
+					if (disposed[0]) usedAfterDispose.add(method.getName());
+					disposed[0] |= method.getName().equals("dispose");
+					return method.getReturnType() == boolean.class ? false : method.getReturnType() == float.class ? 0f : null;
+				});
 	}
 }

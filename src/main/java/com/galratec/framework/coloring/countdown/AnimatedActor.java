@@ -127,12 +127,12 @@ public abstract class AnimatedActor extends Actor {
     /**
      * Schedules resuming the playlist after the start sound.
      */
-    Timer idleTimer = new Timer();
+    Timer idleTimer = Timer.instance();
 
     /**
      * Schedules the start task after a tap.
      */
-    Timer startTimer = new Timer();
+    Timer startTimer = Timer.instance();
 
     /**
      * Resumes the playlist.

@@ -143,9 +143,9 @@ public final class ColoringCanvas extends Widget implements Disposable {
     
     @Override
     protected void sizeChanged() {
-        // A 0x0 size gives NaN, which fails this test and skips the rebuild.
+        // A zero width or height fails this test and skips the rebuild.
         final float canvasRatio = getWidth() / getHeight();
-        if (canvasRatio > 0f) {
+        if (canvasRatio > 0f && getHeight() > 0f) {
             super.sizeChanged();
             camera.setToOrtho(false, getWidth(), getHeight());
 
@@ -261,9 +261,13 @@ public final class ColoringCanvas extends Widget implements Disposable {
     
     @Override
     public void dispose() {
-        // Expects both buffers to exist, as after a size change that created them.
-        paintBuffer.dispose();
-        compositeBuffer.dispose();
+        // The buffers exist only after a size change that created them.
+        if (paintBuffer != null) {
+            paintBuffer.dispose();
+        }
+        if (compositeBuffer != null) {
+            compositeBuffer.dispose();
+        }
         if (spriteBatch.isDrawing()) {
             spriteBatch.end();
         }

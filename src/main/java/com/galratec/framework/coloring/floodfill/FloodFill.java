@@ -44,13 +44,13 @@ public final class FloodFill implements Disposable {
     this.executor.dispose();
   }
 
-  public final void start(final int x, final int y, final int fillColor,
-      final int targetColor) {
+  public final void start(final int x, final int y, final int targetColor,
+      final int fillColor) {
     // Held up while the seed is queued. SeedTask's constructor adds its own count, so isIdle stays
     // false until it ends.
     this.pendingTasks.incrementAndGet();
-    this.fillColor = targetColor;
-    this.targetColor = fillColor;
+    this.fillColor = fillColor;
+    this.targetColor = targetColor;
     this.executor.submit(new SeedTask(this, x, y));
     this.pendingTasks.decrementAndGet();
   }

@@ -26,6 +26,7 @@ final class SeedTask implements AsyncTask {
       final int x1 = span[1];
 
       this.owner.listener.onSpan(x0, x1, this.row);
+      this.owner.pixmap.setColor(this.owner.fillColor);
       this.owner.pixmap.drawLine(x0, this.row, x1, this.row);
       this.owner.executor.submit(new LeftScanTask(this.owner,
           x0, x1, this.row));

@@ -52,10 +52,12 @@ public final class FittingLabel extends Actor {
             float scale = getWidth() * font.getScaleX() / textWidth;
             if (scale > 0) {
                 font.getData().setScale(scale, scale);
+                layout.setText(font, text);
+                textWidth = (int) layout.width;
             }
         }
         float width = getWidth();
-        // This second pass compares against textWidth measured before any scaling in this call.
+        // This second pass compares against textWidth measured after the first pass's scaling.
         if (textWidth > width) {
             float scale = width * font.getData().scaleX / textWidth;
             if (scale > 0) {

@@ -305,7 +305,8 @@ public final class GalleryScreen extends ScreenAdapter {
                     } else
                         x++;
                 } catch (final GdxRuntimeException ex1) {
-                    // an unreadable file is removed from storage
+                    // an unreadable file is removed from storage and from the list; the next file
+                    // takes its place
                     if (file != null && file.exists()) {
                         try {
                             file.delete();
@@ -313,6 +314,7 @@ public final class GalleryScreen extends ScreenAdapter {
                             // continue
                         }
                     }
+                    files.removeIndex(i--);
                 }
             }
         }

@@ -574,6 +574,10 @@ public final class MainScreen extends ScreenAdapter {
         titleFont.dispose();
         // titleFont is set to null so that a later reloadFont does not dispose it a second time.
         titleFont = null;
+        if (localizedFont != null) {
+            localizedFont.dispose();
+            localizedFont = null;
+        }
 
         stage.dispose();
     }

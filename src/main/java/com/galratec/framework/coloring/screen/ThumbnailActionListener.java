@@ -47,7 +47,7 @@ final class ThumbnailActionListener extends ClickListener {
 				final int index = screen.page + screen.perPage;
 				// Only the first file after the page is pulled in. If it is absent or unreadable
 				// the cell is removed instead, and an unreadable replacement is also deleted from
-				// disk.
+				// disk and the list.
 				if (index < screen.files.size) {
 					FileHandle next = screen.files.get(index);
 					if (next != null && next.exists()) {
@@ -63,6 +63,7 @@ final class ThumbnailActionListener extends ClickListener {
 								// continue
 							} finally {
 								removeActor();
+								screen.files.removeValue(next, true);
 							}
 						}
 					} else

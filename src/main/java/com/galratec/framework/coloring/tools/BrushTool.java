@@ -19,7 +19,7 @@ public final class BrushTool extends Tool {
     float lastY;
     private float brushWidth;
     float lastX = Float.NaN;
-    Timer timer = new Timer();
+    Timer timer = Timer.instance();
     Task timerTask = new BrushTimerTask(this);
 
     public BrushTool(Group group) {

@@ -29,7 +29,7 @@ public final class ImageStamper extends Tool {
 
 	float lastY;
 
-	Timer timer = new Timer();
+	Timer timer = Timer.instance();
 
 	Timer.Task resetTask = new ResetStampTask(this);
 
@@ -146,7 +146,7 @@ public final class ImageStamper extends Tool {
 		super.touchDragged(event, x, y, pointer);
 		// lastX changes only when a stamp is made, so distance is measured from the last stamp,
 		// not the last event.
-		if (pointer == 0 && (Float.isNaN(this.lastX)
+		if (pointer == 0 && this.stamp != null && (Float.isNaN(this.lastX)
 				|| Vector2.dst(this.lastX, this.lastY, x, y) > this.spacing)) {
 			stampAt(x, y);
 			this.lastX = x;

@@ -19,7 +19,7 @@ public final class StickerTool extends Tool {
     private float itemHeight;
     float lastX = Float.NaN;
     float lastY;
-    Timer timer = new Timer();
+    Timer timer = Timer.instance();
     Task timerTask = new StickerTimerTask(this);
 
     public StickerTool(Group group) {
@@ -83,7 +83,7 @@ public final class StickerTool extends Tool {
     @Override
     public final void touchDragged(InputEvent inputEvent, float f, float f2, int i) {
         super.touchDragged(inputEvent, f, f2, i);
-        if (i == 0 && (Float.isNaN(this.lastX) || Vector2.dst(this.lastX, this.lastY, f, f2) > this.itemHeight)) {
+        if (i == 0 && this.palette != null && (Float.isNaN(this.lastX) || Vector2.dst(this.lastX, this.lastY, f, f2) > this.itemHeight)) {
             addSticker(f, f2);
             this.lastX = f;
             this.lastY = f2;

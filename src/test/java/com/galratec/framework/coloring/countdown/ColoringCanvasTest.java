@@ -335,6 +335,30 @@ public class ColoringCanvasTest {
 	}
 
 	@Test
+	public void aDragWithNoStickerChosenPlacesNothing() {
+		ToolSwitcher switcher = (ToolSwitcher) field(canvas, "toolSwitcher");
+		for (ToolSwitcher.ToolId id : new ToolSwitcher.ToolId[] {ToolSwitcher.ToolId.STICKER, ToolSwitcher.ToolId.LETTER}) {
+			int before = GameHarness.call(() -> {
+				switcher.selectTool(id);
+				return toolLayer().getChildren().size;
+			});
+			drag(new Vector2(40, 60), new Vector2(200, 60));
+			assertEquals(before, (int) GameHarness.call(() -> toolLayer().getChildren().size));
+		}
+	}
+
+	/** A canvas laid out with no height, or never laid out, makes no buffers and is disposed cleanly. */
+	@Test
+	public void aCanvasWithoutBuffersIsDisposedCleanly() {
+		GameHarness.run(() -> {
+			new ColoringCanvas(PICTURE, null).dispose();
+			ColoringCanvas flat = new ColoringCanvas(PICTURE, null);
+			flat.setSize(canvas.getWidth(), 0);
+			flat.dispose();
+		});
+	}
+
+	@Test
 	public void clearWhitensThePaintAndDropsPlacedThings() {
 		GameHarness.run(() -> canvas.setFloodColor(Color.GREEN));
 		tap(image(240, 350));

@@ -91,6 +91,14 @@ public class FloodFillTest {
 		// Outside the ring nothing is reported.
 		assertTrue(!covered.contains(2 * 1000 + 2));
 		pixmap.dispose();
+
+		// The seed's own row is drawn on the pixmap in the fill colour, as the scans draw theirs.
+		Pixmap plain = new Pixmap(10, 10, Pixmap.Format.RGBA8888);
+		plain.setColor(WHITE);
+		plain.fill();
+		fill(plain, 5, 5, 0xFF0000FE);
+		assertTrue(Integer.toHexString(plain.getPixel(5, 5)), (plain.getPixel(5, 5) >>> 8 & 0xff) < 20);
+		plain.dispose();
 	}
 
 	@Test

@@ -58,6 +58,17 @@ public class PalettePanelTest {
 		});
 	}
 
+	/** A text wider than the screen is scaled down once to the label's width. */
+	@Test
+	public void aTextWiderThanTheScreenFillsItsLabel() {
+		GameHarness.run(() -> {
+			String text = "Buy the full version to colour every picture of the book ".repeat(3);
+			ColorChoice choice = new ColorChoice(new BitmapFont(), text, Gdx.graphics.getWidth() * 0.9f, Gdx.graphics.getHeight() / 8);
+			FittingLabel label = (FittingLabel) choice.getChildren().get(1);
+			assertEquals(label.getWidth(), label.layout.width, label.getWidth() * 0.05f);
+		});
+	}
+
 	@Test
 	public void aTapOnARowClosesThePanelAndReportsTheRow() {
 		assertSame(stage, panel.closeButton.getStage());
