@@ -11,14 +11,14 @@ import com.galratec.framework.coloring.countdown.AnimatedActor;
 import com.galratec.framework.coloring.countdown.SizeHolder;
 
 /**
- * Sized to one sixth of the screen width; it plays animation2 rather than defaultAnimation.
+ * Sized to one sixth of the screen width; it plays driveAnimation rather than defaultAnimation.
  */
 public final class AmbulanceSprite extends AnimatedActor {
-    Animation animation2;
+    Animation driveAnimation;
 
     public AmbulanceSprite(final float posX, final float posY, final Array<Sprite> fourFrames) {
         // At 0.125 s per frame, four frames make a 0.5 s cycle.
-        animation2 = new Animation(0.125f, fourFrames);
+        driveAnimation = new Animation(0.125f, fourFrames);
 
         // The width is divided as an int before widening, so 1000 / 6 gives 166.
         final float w = Gdx.graphics.getWidth() / 6;
@@ -28,9 +28,9 @@ public final class AmbulanceSprite extends AnimatedActor {
         setOrigin(getWidth() / 2, getHeight() / 2);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         // The first step gets the same centred coordinates as setPosition above.
-        final SequenceAction a = Actions.sequence(Actions.moveTo(posX
+        final SequenceAction drive = Actions.sequence(Actions.moveTo(posX
                 - getWidth() / 2, posY - getHeight() / 2), Actions.forever(new AmbulanceDriveAction(this)));
-        playAnimation(animation2, a);
+        playAnimation(driveAnimation, drive);
     }
 
     @Override

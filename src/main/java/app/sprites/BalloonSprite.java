@@ -13,7 +13,7 @@ import java.util.Random;
 
 public final class BalloonSprite extends AnimatedActor {
     private final Sprite sprite;
-    Animation animation3;
+    Animation startAnimation;
 
     /**
      * One entry is picked at random for each instance in the constructor.
@@ -24,7 +24,7 @@ public final class BalloonSprite extends AnimatedActor {
         this.sprite = sprite;
         defaultAnimation = new Animation(0.125f, sprite);
 
-        animation3 = new Animation(0.125f, this.sprite);
+        startAnimation = new Animation(0.125f, this.sprite);
 
         final int position = new Random().nextInt(colors.length);
         setColor(colors[position]);
@@ -37,18 +37,18 @@ public final class BalloonSprite extends AnimatedActor {
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         final float width = getWidth();
         final float height = getHeight();
-        // Integer division: a 1920-pixel-tall screen gives 9, and height1 * 5 gives 45.
-        final int height1 = Gdx.graphics.getHeight() / 200;
-        // action1 and action2 differ only in the sign passed to Actions.rotateBy. Each one holds its own
+        // Integer division: a 1920-pixel-tall screen gives 9, and step * 5 gives 45.
+        final int step = Gdx.graphics.getHeight() / 200;
+        // The two rises differ only in the sign passed to Actions.rotateBy. Each one holds its own
         // BalloonBounceAction.
-        final Action action1 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(1f, 0.01f), new BalloonBounceAction(this)));
-        final Action action2 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(-1f, 0.01f), new BalloonBounceAction(this)));
-        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(action1, action2)));
+        final Action riseTurningLeft = Actions.repeat(step * 5, Actions.parallel(Actions.moveBy(0, step), Actions.rotateBy(1f, 0.01f), new BalloonBounceAction(this)));
+        final Action riseTurningRight = Actions.repeat(step * 5, Actions.parallel(Actions.moveBy(0, step), Actions.rotateBy(-1f, 0.01f), new BalloonBounceAction(this)));
+        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(riseTurningLeft, riseTurningRight)));
     }
 
     @Override
     public Animation createAnimation() {
-        return animation3;
+        return startAnimation;
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.galratec.framework.coloring.countdown.SizeHolder;
 
 public final class BeeSprite extends AnimatedActor {
 
-    private final Animation animation4;
+    private final Animation startAnimation;
 
     public BeeSprite(final float posX, final float posY, final Array<Sprite> twoFrames, final Array<Sprite> threeFrames) {
-        // The two-frame cycle lasts 0.36 s, and animation4 runs three frames in 0.375 s.
+        // The two-frame cycle lasts 0.36 s, and startAnimation runs three frames in 0.375 s.
         defaultAnimation = new Animation(0.18f, twoFrames);
-        animation4 = new Animation(0.125f, threeFrames);
+        startAnimation = new Animation(0.125f, threeFrames);
 
         final float w = Gdx.graphics.getWidth() / 8;
         // The size comes only from the first frame of twoFrames; threeFrames takes no part in
@@ -35,8 +35,8 @@ public final class BeeSprite extends AnimatedActor {
 
     @Override
     public Animation createAnimation() {
-        // Returns animation4, not the two-frame default animation.
-        return animation4;
+        // Returns startAnimation, not the two-frame default animation.
+        return startAnimation;
     }
 
     @Override

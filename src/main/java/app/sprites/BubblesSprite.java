@@ -36,9 +36,9 @@ public final class BubblesSprite extends AnimatedActor {
 
         // The first step gets the same centred coordinates as setPosition; a BubbleMoveAction
         // follows.
-        final SequenceAction a = Actions.sequence(Actions.moveTo(
+        final SequenceAction move = Actions.sequence(Actions.moveTo(
                 posX - getWidth() / 2, posY - getHeight() / 2), Actions.forever(new BubbleMoveAction(this)));
-        playAnimation(defaultAnimation, a);
+        playAnimation(defaultAnimation, move);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class CatSprite extends AnimatedActor {
         final float height = getHeight();
         // The right scroll is wrapped in a RepeatAction, mirroring the left scroll in
         // JingleBellsSprite.
-        final RepeatAction a = Actions.forever(ScrollActions.createScrollRight());
-        playAnimation(defaultAnimation, a);
+        final RepeatAction scroll = Actions.forever(ScrollActions.createScrollRight());
+        playAnimation(defaultAnimation, scroll);
     }
 
     @Override

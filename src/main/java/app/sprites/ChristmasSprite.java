@@ -27,8 +27,8 @@ public final class ChristmasSprite extends AnimatedActor {
         final float height = getHeight();
         // The slow left scroll is wrapped in a RepeatAction, unlike the faster left scroll in
         // JingleBellsSprite.
-        final RepeatAction a = Actions.forever(ScrollActions.createSlowScrollLeft());
-        playAnimation(defaultAnimation, a);
+        final RepeatAction scroll = Actions.forever(ScrollActions.createSlowScrollLeft());
+        playAnimation(defaultAnimation, scroll);
     }
 
     @Override

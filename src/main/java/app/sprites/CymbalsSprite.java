@@ -33,13 +33,13 @@ public final class CymbalsSprite extends AnimatedActor {
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         final float width = getWidth();
         final float height = getHeight();
-        // Negated after the integer division: a 1920-pixel-tall screen gives -9, and height1 * 5
+        // Negated after the integer division: a 1920-pixel-tall screen gives -9, and step * 5
         // gives -45.
-        final int height1 = -1 * (Gdx.graphics.getHeight() / 200);
+        final int step = -1 * (Gdx.graphics.getHeight() / 200);
         // Mirrors BalloonSprite with negative amounts. Each step gets its own CymbalsFallAction.
-        final Action action1 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(1f, 0.01f), new CymbalsFallAction(this)));
-        final Action action2 = Actions.repeat(height1 * 5, Actions.parallel(Actions.moveBy(0, height1), Actions.rotateBy(-1f, 0.01f),  new CymbalsFallAction(this)));
-        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(action1, action2)));
+        final Action fallTurningLeft = Actions.repeat(step * 5, Actions.parallel(Actions.moveBy(0, step), Actions.rotateBy(1f, 0.01f), new CymbalsFallAction(this)));
+        final Action fallTurningRight = Actions.repeat(step * 5, Actions.parallel(Actions.moveBy(0, step), Actions.rotateBy(-1f, 0.01f),  new CymbalsFallAction(this)));
+        playAnimation(defaultAnimation, Actions.forever(Actions.sequence(fallTurningLeft, fallTurningRight)));
     }
 
     @Override

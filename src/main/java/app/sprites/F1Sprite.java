@@ -13,12 +13,12 @@ import com.galratec.framework.coloring.countdown.AnimatedActor;
 import com.galratec.framework.coloring.countdown.SizeHolder;
 
 public final class F1Sprite extends AnimatedActor {
-    Animation animation5;
+    Animation startAnimation;
     int size;
 
     public F1Sprite(final float posX, final float posY, final Array<Sprite> threeFrames, final Array<Sprite> twoFrames) {
         defaultAnimation = new Animation(0.125f, threeFrames);
-        animation5 = new Animation(0.125f, twoFrames, PlayMode.LOOP);
+        startAnimation = new Animation(0.125f, twoFrames, PlayMode.LOOP);
 
         // Integer division: 1080 / 6 = 180.
         size = Gdx.graphics.getWidth() / 6;
@@ -27,25 +27,25 @@ public final class F1Sprite extends AnimatedActor {
         setSizeAndResize(size, size);
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
 
-        final RepeatAction a = Actions.forever(new F1MoveAction(this));
-        playAnimation(defaultAnimation, a);
+        final RepeatAction move = Actions.forever(new F1MoveAction(this));
+        playAnimation(defaultAnimation, move);
     }
 
     @Override
     public Action createAction() {
 
-        int destWidth = Gdx.graphics.getWidth() / 150;
+        int step = Gdx.graphics.getWidth() / 150;
         // Screens under 150 pixels wide would give 0 and divide by zero on the next line.
-        if (destWidth == 0) destWidth = 1;
+        if (step == 0) step = 1;
         // The cast applies to getX() first: x = 600 on a 1080 screen gives 600 / 7 = 85 repeats.
-        final int repeat = (int) getX() / destWidth;
-        final SequenceAction a = Actions.sequence(Actions.show(), Actions.sequence(Actions.repeat(repeat, Actions.moveBy(-destWidth, -destWidth)), Actions.removeActor()));
-        return a;
+        final int repeat = (int) getX() / step;
+        final SequenceAction driveOff = Actions.sequence(Actions.show(), Actions.sequence(Actions.repeat(repeat, Actions.moveBy(-step, -step)), Actions.removeActor()));
+        return driveOff;
     }
 
     @Override
     public Animation createAnimation() {
-        return animation5;
+        return startAnimation;
     }
 
     @Override

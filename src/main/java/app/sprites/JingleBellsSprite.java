@@ -27,8 +27,8 @@ public final class JingleBellsSprite extends AnimatedActor {
         final float height = getHeight();
         // The left scroll is wrapped in a RepeatAction. CatSprite uses the right scroll and
         // ChristmasSprite the slow left one.
-        final RepeatAction a = Actions.forever(ScrollActions.createScrollLeft());
-        playAnimation(defaultAnimation, a);
+        final RepeatAction scroll = Actions.forever(ScrollActions.createScrollLeft());
+        playAnimation(defaultAnimation, scroll);
     }
 
     @Override

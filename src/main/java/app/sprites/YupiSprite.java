@@ -24,8 +24,8 @@ public final class YupiSprite extends AnimatedActor {
         setPosition(posX - getWidth() / 2, posY - getHeight() / 2);
         // The two steps pass 1.1f and then 1f, with the same 2f last argument, inside a
         // RepeatAction.
-        final RepeatAction a = Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 2f), Actions.scaleTo(1f, 1f, 2f)));
-        playAnimation(defaultAnimation, a);
+        final RepeatAction pulse = Actions.forever(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 2f), Actions.scaleTo(1f, 1f, 2f)));
+        playAnimation(defaultAnimation, pulse);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.galratec.framework.coloring.screen.ColoringGame;
  */
 public final class ChristmasScreen extends ColoringGame {
     private ChristmasActors actors;
-    private AssetRegistry assets2;
+    private AssetRegistry assetCatalog;
 
     public ChristmasScreen(LifecycleCallbacks callbacks, PixmapTarget target) {
         super(callbacks, target);
@@ -23,7 +23,7 @@ public final class ChristmasScreen extends ColoringGame {
         // Both fields are set before super.create(), so the getters already return objects if the
         // base create uses them. Before create() runs, both return null.
         this.actors = new ChristmasActors();
-        this.assets2 = new AssetRegistry();
+        this.assetCatalog = new AssetRegistry();
         super.create();
     }
 
@@ -39,7 +39,7 @@ public final class ChristmasScreen extends ColoringGame {
 
     @Override
     public final AssetCatalog getSaveHelper() {
-        return this.assets2;
+        return this.assetCatalog;
     }
 
     @Override

@@ -123,7 +123,7 @@ public class AndroidLauncherTest {
 
     /** The GL surface never draws here, so the game's create() has not set its asset catalog. */
     private static void gameCatalog() throws Exception {
-        Field catalog = ChristmasScreen.class.getDeclaredField("assets2");
+        Field catalog = ChristmasScreen.class.getDeclaredField("assetCatalog");
         catalog.setAccessible(true);
         catalog.set(ColoringGame.getInstance(), new AssetRegistry());
     }
