@@ -14,7 +14,7 @@ final class ScrollLeftAction extends Action {
     public boolean act(float delta) {
         final Actor a = actor;
         if (a != null) {
-            // Wraps to x Gdx.b.a() once the right edge is below a tenth of the width; returns
+            // Wraps to x = screen width once the right edge is below a tenth of the width; returns
             // true, so one step per action added.
             if (a != null && a.getX() + a.getWidth() < a.getWidth() /
                     10) {

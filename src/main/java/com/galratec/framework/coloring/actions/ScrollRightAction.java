@@ -14,16 +14,16 @@ final class ScrollRightAction extends Action {
     public boolean act(float delta) {
         final Actor a = actor;
         if (a != null) {
-            // Wraps to x 0 once x minus the width passes Gdx.b.a() minus a third of the width;
-            // otherwise steps right by Gdx.b.a() / 400.
+            // Wraps to x 0 once x minus the width passes screen width minus a third of the width;
+            // otherwise steps right by the screen width / 400.
             if (a != null &&
                     a.getX() - a.getWidth() >
                             Gdx.graphics.getWidth() - a.getWidth() /
                                     3) {
                 a.setPosition(0, a.getY());
             } else {
-                float x = Gdx.graphics.getWidth() / 400f;
-                a.setPosition(x + a.getX(), a.getY());
+                float step = Gdx.graphics.getWidth() / 400f;
+                a.setPosition(step + a.getX(), a.getY());
             }
         }
         // Returning true completes the action after one step.

@@ -17,7 +17,7 @@ final class SlowScrollLeftAction extends Action {
                     10) {
                 a.setPosition(Gdx.graphics.getWidth(), a.getY());
             } else {
-                // The step is Gdx.b.a() / 600, two thirds of ScrollLeftAction's step; the wrap
+                // The step is screen width / 600, two thirds of ScrollLeftAction's step; the wrap
                 // rule is the same.
                 float step = Gdx.graphics.getWidth() / 600f;
                 a.setPosition(a.getX() - step, a.getY());

@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.Pixmap;
  */
 public abstract interface PixmapTarget
 {
-  public abstract void sharePixmap(Pixmap paramPixmap);
+  public abstract void sharePixmap(Pixmap pixmap);
   
-  public abstract void openStorePage(String paramString);
+  public abstract void openStorePage(String packageName);
   
   public abstract void rateApp();
   

@@ -20,7 +20,7 @@ public abstract class AnimatedActor extends Actor {
      * Sizes the actor to an eighth of the screen width.
      */
     public AnimatedActor() {
-        // A square side of Gdx.b.a() / 8, so 800 gives a 100 by 100 actor; ResizeHandler keeps
+        // A square side of screen width / 8, so 800 gives a 100 by 100 actor; ResizeHandler keeps
         // this as its reference size.
         final float iconWidth = Gdx.graphics.getWidth() / 8;
         setSize(iconWidth, iconWidth);
@@ -33,9 +33,9 @@ public abstract class AnimatedActor extends Actor {
 
     /**
      * Size to display this actor at, in pixel.
-     * @param ls Receives width and height in pixel; zero keeps the current size.
+     * @param sizeHolder Receives width and height in pixel; zero keeps the current size.
      */
-    public abstract void measure(SizeHolder ls);
+    public abstract void measure(SizeHolder sizeHolder);
 
     /**
      * @return How long to wait before starting the animation.

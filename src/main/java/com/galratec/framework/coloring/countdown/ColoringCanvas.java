@@ -93,23 +93,23 @@ public final class ColoringCanvas extends Widget implements Disposable {
     private void createPaintBuffer() {
         final float width = getWidth();
         final float height = getHeight();
-        // A buffer is made only for a positive height and a width above 0.8 times Gdx.b.a();
+        // A buffer is made only for a positive height and a width above 0.8 times the screen width;
         // otherwise paintBuffer keeps its old value, which may be null.
         if (height > 0) {
             if (width > Gdx.graphics.getWidth() * 0.8) {
                 // The buffer takes the canvas aspect ratio and only grows the image size: a
                 // 1000x1000 image on a 1600x800 canvas gives a 2000x1000 buffer.
-                final float threshold = width / height;
+                final float canvasRatio = width / height;
 
                 final float imageRatio =
                         (float) backgroundTexture.getWidth() / backgroundTexture.getHeight();
 
                 float w = backgroundTexture.getWidth();
                 float h = backgroundTexture.getHeight();
-                if (threshold > imageRatio) {
-                    w = h * threshold;
+                if (canvasRatio > imageRatio) {
+                    w = h * canvasRatio;
                 } else {
-                    h = w / threshold;
+                    h = w / canvasRatio;
                 }
                 try {
                     paintBuffer = bufferStack.createBuffers((int) w, (int) h);
@@ -161,19 +161,19 @@ public final class ColoringCanvas extends Widget implements Disposable {
             compositeBuffer = new FrameBuffer(Format.RGBA8888,
                     (int) getWidth(), (int) getHeight(), false);
 
-            final float f = getWidth() / getHeight();
+            final float widgetRatio = getWidth() / getHeight();
 
-            final float t = (float) backgroundTexture.getWidth() /
+            final float imageRatio = (float) backgroundTexture.getWidth() /
                     backgroundTexture.getHeight();
 
             // Fits the outline inside the widget keeping its aspect and centers it: a 1000x1000
             // image in 1600x800 gives 800x800 at left 400, top 0.
             float w = getWidth();
             float h = getHeight();
-            if (f > t) {
-                w = h * t;
+            if (widgetRatio > imageRatio) {
+                w = h * imageRatio;
             } else {
-                h = w / t;
+                h = w / imageRatio;
             }
 
             int left = (int) Math.abs((getWidth() - w) / 2);
@@ -338,13 +338,13 @@ public final class ColoringCanvas extends Widget implements Disposable {
             batch.begin();
             // A new region every frame, flipped because frame buffer textures are upside down
             // relative to batch coordinates.
-            paintRegion = new TextureRegion((Texture) paintBuffer.getColorBufferTexture());
+            paintRegion = new TextureRegion(paintBuffer.getColorBufferTexture());
 
             paintRegion.flip(false, true);
             batch.draw(paintRegion, getX(), getY(), getOriginX(),
                     getOriginY(), getWidth(), getHeight(), getScaleX(),
                     getScaleY(), getRotation());
-            compositeRegion = new TextureRegion((Texture) compositeBuffer
+            compositeRegion = new TextureRegion(compositeBuffer
                     .getColorBufferTexture());
             compositeRegion.flip(false, true);
             // The composite is drawn over the paint layer with the same transform so the two line

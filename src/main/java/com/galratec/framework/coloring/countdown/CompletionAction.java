@@ -13,8 +13,8 @@ final class CompletionAction extends Action {
 	@Override
 	public final boolean act(final float delta) {
 		// Whole seconds since the press; e.g. 2999 ms gives 2, which is too short.
-		final int tot = (int) (System.currentTimeMillis() - this.touchListener.owner.startTime) / 1000;
-		if ((this.touchListener.owner.startTime != 0) && (tot >= 3)) {
+		final int seconds = (int) (System.currentTimeMillis() - this.touchListener.owner.startTime) / 1000;
+		if ((this.touchListener.owner.startTime != 0) && (seconds >= 3)) {
 			this.touchListener.group.remove();
 			this.touchListener.owner.remove();
 			this.touchListener.owner.callback.onFinish();

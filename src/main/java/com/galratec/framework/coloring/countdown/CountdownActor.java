@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.utils.Align;
 import com.galratec.framework.coloring.AssetCache;
 import com.galratec.framework.coloring.screen.ColoringGame;
 
@@ -36,10 +37,10 @@ public final class CountdownActor extends Actor {
 		final Label title = new Label(ColoringGame.getInstance().getAssets()
 				.getITexture(), style);
 		// centered
-		title.setAlignment(1, 1);
+		title.setAlignment(Align.center, Align.center);
 		title.validate();
 
-		// The panel is 5/6 of Gdx.b.a() wide and starts at 1/12, leaving 1/12 on each side. E.g.
+		// The panel is 5/6 of the screen width and starts at 1/12, leaving 1/12 on each side. E.g.
 		// 1200 gives width 1000 at x 100.
 		final float pW = Gdx.graphics.getWidth() * 5 / 6;
 		this.panel.setSize(pW, Gdx.graphics.getHeight() / 2);
@@ -54,7 +55,7 @@ public final class CountdownActor extends Actor {
 		clickBlocker.setPosition(0, 0);
 
 		final float tW = Gdx.graphics.getWidth() / 5;
-		// One fifth of Gdx.b.a() wide, with the height scaled to keep the texture's aspect ratio.
+		// One fifth of the screen width, with the height scaled to keep the texture's aspect ratio.
 		final float tH = (tW * this.tapTarget.getHeight())
 				/ this.tapTarget.getWidth();
 		this.tapTarget.setSize(tW, tH);

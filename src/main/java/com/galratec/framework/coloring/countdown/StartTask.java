@@ -34,17 +34,17 @@ final class StartTask extends Task {
             }
         }
 
-        final Animation act = SELF
+        final Animation animation = SELF
                 .createAnimation();
         // A null animation keeps the current one and its stateTime.
-        if (act != null) {
+        if (animation != null) {
             SELF.stateTime = 0f;
-            SELF.animation = act;
+            SELF.animation = animation;
         }
 
-        final Action playX = SELF.createAction();
-        if (playX != null) {
-            SELF.addAction(playX);
+        final Action action = SELF.createAction();
+        if (action != null) {
+            SELF.addAction(action);
         }
     }
 

@@ -23,16 +23,16 @@ abstract class FillTask implements AsyncTask {
   /**
    * Queues a task for a child span; its constructor counts it before it is submitted.
    */
-  final AsyncResult runLeft(final int position, final int position2,
-      final int position3) {
+  final AsyncResult runLeft(final int x0, final int x1,
+      final int y) {
     return this.owner.executor.submit(new LeftScanTask(this.owner,
-        position, position2, position3));
+        x0, x1, y));
   }
 
-  final AsyncResult runRight(final int position, final int position2,
-      final int position3) {
+  final AsyncResult runRight(final int x0, final int x1,
+      final int y) {
     return this.owner.executor.submit(new RightScanTask(this.owner,
-        position, position2, position3));
+        x0, x1, y));
   }
 
   protected final void release() {

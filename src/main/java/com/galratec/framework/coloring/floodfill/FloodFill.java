@@ -60,16 +60,16 @@ public final class FloodFill implements Disposable {
    * ignored. E.g. 0xFF102030 vs 0xFF223344 differ by 0, 18 and 19, so they are similar.
    */
   private static boolean colorsSimilar(final int mainCol, final int col) {
-    final int mainAlpha = (mainCol & 0xff000000) >>> 24;
-    final int colAlpha = (col & 0xff000000) >>> 24;
-    final int mainRed = (mainCol & 0x00ff0000) >>> 16;
-    final int colRed = (col & 0x00ff0000) >>> 16;
-    final int mainGreen = (mainCol & 0x0000ff00) >>> 8;
-    final int colGreen = (col & 0x0000ff00) >>> 8;
+    final int mainRed = (mainCol & 0xff000000) >>> 24;
+    final int colRed = (col & 0xff000000) >>> 24;
+    final int mainGreen = (mainCol & 0x00ff0000) >>> 16;
+    final int colGreen = (col & 0x00ff0000) >>> 16;
+    final int mainBlue = (mainCol & 0x0000ff00) >>> 8;
+    final int colBlue = (col & 0x0000ff00) >>> 8;
     final int difTolerance = 20;
-    return (Math.abs(mainAlpha - colAlpha) < difTolerance)
-        && (Math.abs(mainRed - colRed) < difTolerance)
-        && (Math.abs(mainGreen - colGreen) < difTolerance);
+    return (Math.abs(mainRed - colRed) < difTolerance)
+        && (Math.abs(mainGreen - colGreen) < difTolerance)
+        && (Math.abs(mainBlue - colBlue) < difTolerance);
   }
 
   /**
@@ -80,19 +80,19 @@ public final class FloodFill implements Disposable {
   }
 
   /**
-   * Returns {x0, x1}, inclusive, for a run of target-similar pixels on row i found from minX, or
+   * Returns {x0, x1}, inclusive, for a run of target-similar pixels on row y found from minX, or
    * null. Returns null at once when the two colors are similar.
    */
-  final int[] findSpan(final int i, final int minX, final int maxX) {
+  final int[] findSpan(final int y, final int minX, final int maxX) {
     int j, x0, x1;
     if (colorsSimilar(this.targetColor, this.fillColor)) {
       return null;
     }
-    if (colorsSimilar(this.pixmap.getPixel(minX, i), this.targetColor)) {
+    if (colorsSimilar(this.pixmap.getPixel(minX, y), this.targetColor)) {
       // minX matches: walk left to find where the run starts.
       if (minX > 0) {
         j = minX - 1;
-        while (colorsSimilar(this.pixmap.getPixel(j, i), this.targetColor)
+        while (colorsSimilar(this.pixmap.getPixel(j, y), this.targetColor)
             && (j >= 0)) {
           j--;
         }
@@ -111,7 +111,7 @@ public final class FloodFill implements Disposable {
       }
       j++;
       while ((j <= maxX)
-          && !colorsSimilar(this.pixmap.getPixel(j, i), this.targetColor)) {
+          && !colorsSimilar(this.pixmap.getPixel(j, y), this.targetColor)) {
         j++;
       }
       if (j > maxX) {
@@ -123,7 +123,7 @@ public final class FloodFill implements Disposable {
     }
     // The run may extend past the maxX argument; only this.maxX bounds it. x1 is then stepped back
     // to the last match.
-    while (colorsSimilar(this.pixmap.getPixel(x1, i), this.targetColor)
+    while (colorsSimilar(this.pixmap.getPixel(x1, y), this.targetColor)
         && (x1 <= this.maxX)) {
       x1++;
     }

@@ -23,7 +23,7 @@ public final class FittingLabel extends Actor {
         this.font.setColor(color);
         shader = DistanceFieldFont.createDistanceFieldShader();
         this.text = text;
-        // Starts as wide as Gdx.b.a(); the owner sets the real size afterwards.
+        // Starts as wide as the screen; the owner sets the real size afterwards.
         setWidth(Gdx.graphics.getWidth());
         layout = new GlyphLayout();
     }
@@ -47,7 +47,7 @@ public final class FittingLabel extends Actor {
         // The width is truncated to whole pixels before both comparisons.
         int textWidth = (int) layout.width;
         if (Gdx.graphics.getWidth() < textWidth) {
-            // With a 160-wide label and 400-wide text this gives 0.4 times font.b(); a
+            // With a 160-wide label and 400-wide text this gives 0.4 times font.getScaleX(); a
             // non-positive result leaves the font untouched.
             float scale = getWidth() * font.getScaleX() / textWidth;
             if (scale > 0) {
@@ -73,7 +73,7 @@ public final class FittingLabel extends Actor {
      * Makes the label narrower, keeping it centered, and fits the text again.
      */
     public void resize(float width) {
-        // Only narrows to a width in (0, Gdx.b.a()), shifting x by half the lost width to keep the
+        // Only narrows to a width in (0, screen width), moving x by half the lost width to keep the
         // center: 200 to 160 moves x by 20. The text is refitted either way.
         if (width < Gdx.graphics.getWidth() && width > 0) {
             setPosition(getX() + (getWidth() - width) / 2, getY());
