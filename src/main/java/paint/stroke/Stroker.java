@@ -10,15 +10,15 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * The pen's stroke: each chain of points is drawn as one band sampleSize wide, mitred at the points
+ * The pen's stroke: each chain of points is drawn as one band, width wide, mitred at the points
  * and rounded at both ends. The texture bound to unit 0 is sampled at u 0 over the band's inner
  * part and from u 0 to u 0.5 across its outer part, and tinted with color, so a gradient that fades
- * from u 0 to u 0.5 gives soft edges. Points wait until setCamera, which draws them into whatever
+ * from u 0 to u 0.5 gives soft edges. Points wait until draw, which draws them into whatever
  * buffer is bound, in that camera's coordinates, with the caller's blending.
  */
 public final class Stroker implements Disposable {
     /** Width of the stroke in camera units. */
-    public int sampleSize = 15;
+    public int width = 15;
 
     /** Tint of the stroke; only read, never changed. */
     public Color color = Color.BLACK;
@@ -35,11 +35,11 @@ public final class Stroker implements Disposable {
     /** Points added since the last draw; a null entry ends a chain. */
     private final Array<Vector2> pending = new Array<Vector2>();
 
-    /** The last two points of the chain being drawn (a before b), or null. */
-    private Vector2 a, b;
+    /** The last two points of the chain being drawn (beforeLast before last), or null. */
+    private Vector2 beforeLast, last;
 
-    /** Unit normal at a, fixed once the point after it was known. */
-    private final Vector2 normalA = new Vector2();
+    /** Unit normal at beforeLast, fixed once the point after it was known. */
+    private final Vector2 beforeLastNormal = new Vector2();
 
     private boolean chainOpen = false;
 
@@ -56,7 +56,7 @@ public final class Stroker implements Disposable {
         chainOpen = true;
     }
 
-    /** Ends the current chain; points not drawn yet are still drawn by the next setCamera. */
+    /** Ends the current chain; points not drawn yet are still drawn by the next draw. */
     public void reset() {
         if (chainOpen) {
             pending.add(null);
@@ -68,20 +68,20 @@ public final class Stroker implements Disposable {
      * Draws the points added since the last call with the camera's projection.
      * @param camera Camera whose coordinates the points are in.
      */
-    public void setCamera(OrthographicCamera camera) {
+    public void draw(OrthographicCamera camera) {
         if (pending.size == 0) {
             return;
         }
         final float bits = color.toFloatBits();
-        final float half = sampleSize / 2f;
+        final float half = width / 2f;
         renderer.begin(camera.combined, GL20.GL_TRIANGLES);
         for (int i = 0; i < pending.size; i++) {
             final Vector2 point = pending.get(i);
             if (point == null) {
                 endChain(half, bits);
-            } else if (b == null) {
-                b = point;
-            } else if (!point.equals(b)) {
+            } else if (last == null) {
+                last = point;
+            } else if (!point.equals(last)) {
                 next(point, half, bits);
             }
         }
@@ -89,37 +89,37 @@ public final class Stroker implements Disposable {
         pending.clear();
     }
 
-    /** Draws the band up to b, now that the point after it is known. */
-    private void next(Vector2 c, float half, float bits) {
-        final Vector2 out = new Vector2(c).sub(b).nor().rotate90(1);
-        if (a == null) {
-            normalA.set(out);
-            cap(b, normalA, -1, half, bits);
+    /** Draws the band up to last, now that the point after it is known. */
+    private void next(Vector2 point, float half, float bits) {
+        final Vector2 out = new Vector2(point).sub(last).nor().rotate90(1);
+        if (beforeLast == null) {
+            beforeLastNormal.set(out);
+            cap(last, beforeLastNormal, -1, half, bits);
         } else {
-            final Vector2 in = new Vector2(b).sub(a).nor().rotate90(1);
+            final Vector2 in = new Vector2(last).sub(beforeLast).nor().rotate90(1);
             // The mitre keeps the band's width through the turn, up to twice the half width.
             final Vector2 mitre = new Vector2(in).add(out).nor();
             mitre.scl(1 / Math.max(0.5f, mitre.dot(in)));
-            band(a, normalA, b, mitre, half, bits);
-            normalA.set(mitre);
+            band(beforeLast, beforeLastNormal, last, mitre, half, bits);
+            beforeLastNormal.set(mitre);
         }
-        a = b;
-        b = c;
+        beforeLast = last;
+        last = point;
     }
 
     private void endChain(float half, float bits) {
-        if (a != null) {
-            final Vector2 end = new Vector2(b).sub(a).nor().rotate90(1);
-            band(a, normalA, b, end, half, bits);
-            cap(b, end, 1, half, bits);
-        } else if (b != null) {
+        if (beforeLast != null) {
+            final Vector2 end = new Vector2(last).sub(beforeLast).nor().rotate90(1);
+            band(beforeLast, beforeLastNormal, last, end, half, bits);
+            cap(last, end, 1, half, bits);
+        } else if (last != null) {
             // A single point: both halves of a round dot.
             final Vector2 any = new Vector2(0, 1);
-            cap(b, any, 1, half, bits);
-            cap(b, any, -1, half, bits);
+            cap(last, any, 1, half, bits);
+            cap(last, any, -1, half, bits);
         }
-        a = null;
-        b = null;
+        beforeLast = null;
+        last = null;
     }
 
     /** The band from p (offset normal np) to q (offset normal nq), both sides. */
@@ -132,15 +132,15 @@ public final class Stroker implements Disposable {
         }
     }
 
-    /** The part of the band between the offsets f and t (shares of the normals), u 0 to u. */
-    private void quad(Vector2 p, float px, float py, Vector2 q, float qx, float qy, float f,
-            float t, float u, float bits) {
-        vertex(p.x + px * f, p.y + py * f, 0, bits);
-        vertex(p.x + px * t, p.y + py * t, u, bits);
-        vertex(q.x + qx * t, q.y + qy * t, u, bits);
-        vertex(q.x + qx * t, q.y + qy * t, u, bits);
-        vertex(q.x + qx * f, q.y + qy * f, 0, bits);
-        vertex(p.x + px * f, p.y + py * f, 0, bits);
+    /** The part of the band between the offsets from and to (shares of the normals), u 0 to u. */
+    private void quad(Vector2 p, float px, float py, Vector2 q, float qx, float qy, float from,
+            float to, float u, float bits) {
+        vertex(p.x + px * from, p.y + py * from, 0, bits);
+        vertex(p.x + px * to, p.y + py * to, u, bits);
+        vertex(q.x + qx * to, q.y + qy * to, u, bits);
+        vertex(q.x + qx * to, q.y + qy * to, u, bits);
+        vertex(q.x + qx * from, q.y + qy * from, 0, bits);
+        vertex(p.x + px * from, p.y + py * from, 0, bits);
     }
 
     /**
@@ -153,12 +153,12 @@ public final class Stroker implements Disposable {
         final float dy = -normal.x * forward;
         final float in = half * SOLID;
         for (int i = 0; i < ROUND_STEPS; i++) {
-            final float a1 = MathUtils.PI * i / ROUND_STEPS;
-            final float a2 = MathUtils.PI * (i + 1) / ROUND_STEPS;
-            final float x1 = normal.x * MathUtils.cos(a1) + dx * MathUtils.sin(a1);
-            final float y1 = normal.y * MathUtils.cos(a1) + dy * MathUtils.sin(a1);
-            final float x2 = normal.x * MathUtils.cos(a2) + dx * MathUtils.sin(a2);
-            final float y2 = normal.y * MathUtils.cos(a2) + dy * MathUtils.sin(a2);
+            final float angle1 = MathUtils.PI * i / ROUND_STEPS;
+            final float angle2 = MathUtils.PI * (i + 1) / ROUND_STEPS;
+            final float x1 = normal.x * MathUtils.cos(angle1) + dx * MathUtils.sin(angle1);
+            final float y1 = normal.y * MathUtils.cos(angle1) + dy * MathUtils.sin(angle1);
+            final float x2 = normal.x * MathUtils.cos(angle2) + dx * MathUtils.sin(angle2);
+            final float y2 = normal.y * MathUtils.cos(angle2) + dy * MathUtils.sin(angle2);
             vertex(c.x, c.y, 0, bits);
             vertex(c.x + x1 * in, c.y + y1 * in, 0, bits);
             vertex(c.x + x2 * in, c.y + y2 * in, 0, bits);

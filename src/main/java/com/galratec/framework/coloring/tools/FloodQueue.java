@@ -18,11 +18,11 @@ final class FloodQueue implements SpanListener {
     }
 
     @Override
-    public final void onSpan(int i, int i2, int i3) {
+    public final void onSpan(int x0, int x1, int y) {
         FloodSpan floodSpan = new FloodSpan();
-        floodSpan.start = i;
-        floodSpan.row = i2 + 1;
-        floodSpan.end = i3 + 1;
+        floodSpan.start = x0;
+        floodSpan.endX = x1 + 1;
+        floodSpan.endY = y + 1;
         this.spans.add(floodSpan);
     }
 
@@ -31,6 +31,6 @@ final class FloodQueue implements SpanListener {
     }
 
     public final FloodSpan poll() {
-        return (FloodSpan) this.spans.poll();
+        return this.spans.poll();
     }
 }

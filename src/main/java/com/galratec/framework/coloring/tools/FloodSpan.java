@@ -1,7 +1,7 @@
 package com.galratec.framework.coloring.tools;
 
 final class FloodSpan {
-    int end;
-    int row;
+    int endY;
+    int endX;
     int start;
 }

@@ -1,7 +1,6 @@
 package com.galratec.framework.coloring.tools;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -19,7 +18,7 @@ public final class FloodTool extends Tool {
     private final FrameBufferCapture canvas;
     private final OrthographicCamera screenCamera;
     Group group;
-    private Color color2;
+    private Color selectedColor;
     private FloodFill floodFill;
     private Pixmap pixmap;
     FloodQueue queue = new FloodQueue(this, (byte) 0);
@@ -38,17 +37,16 @@ public final class FloodTool extends Tool {
     @Override
     public final boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
         super.touchDown(inputEvent, f, f2, i, i2);
-        Camera orthographicCamera = this.screenCamera;
-        Vector3 vector3 = new Vector3(f, f2, 0.0f);
-        orthographicCamera.project(vector3, 0.0f, 0.0f, (float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());
-        OrthographicCamera orthographicCamera2 = new OrthographicCamera();
-        orthographicCamera2.setToOrtho(true, this.camera.viewportWidth, this.camera.viewportHeight);
-        orthographicCamera2.unproject(vector3, 0.0f, 0.0f, (float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());
+        Vector3 point = new Vector3(f, f2, 0.0f);
+        this.screenCamera.project(point, 0.0f, 0.0f, (float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());
+        OrthographicCamera pixmapCamera = new OrthographicCamera();
+        pixmapCamera.setToOrtho(true, this.camera.viewportWidth, this.camera.viewportHeight);
+        pixmapCamera.unproject(point, 0.0f, 0.0f, (float) Gdx.graphics.getWidth(), (float) Gdx.graphics.getHeight());
         this.group.addActor(this.cursor);
         this.cursor.setPosition(f, f2);
         this.cursor.finish();
-        int i3 = (int) vector3.x;
-        int i4 = (int) vector3.y;
+        int pixelX = (int) point.x;
+        int pixelY = (int) point.y;
         boolean isEmpty = this.queue.isEmpty();
         // A new fill starts only when the previous one has finished and been drawn
         if ((this.floodFill == null || this.floodFill.isIdle()) && isEmpty) {
@@ -57,8 +55,8 @@ public final class FloodTool extends Tool {
                 this.pixmap = null;
             }
             this.pixmap = this.canvas.capture();
-            this.fillColor = this.color2;
-            int pixel = this.pixmap.getPixel(i3, i4);
+            this.fillColor = this.selectedColor;
+            int pixel = this.pixmap.getPixel(pixelX, pixelY);
             int fillValue = Color.rgba8888(this.fillColor) - 1;
             if (fillValue != pixel) {
                 if (this.floodFill != null) {
@@ -66,7 +64,7 @@ public final class FloodTool extends Tool {
                 }
                 this.floodFill = new FloodFill(this.pixmap, this.queue);
                 Gdx.graphics.setContinuousRendering(true);
-                this.floodFill.start(i3, i4, pixel, fillValue);
+                this.floodFill.start(pixelX, pixelY, pixel, fillValue);
                 return true;
             }
         }
@@ -75,7 +73,7 @@ public final class FloodTool extends Tool {
 
     @Override
     public final void setColor(Color color) {
-        this.color2 = color;
+        this.selectedColor = color;
     }
 
     @Override
@@ -89,8 +87,8 @@ public final class FloodTool extends Tool {
             this.renderer.setProjectionMatrix(this.camera.combined);
             this.renderer.begin(ShapeType.Filled);
             this.renderer.setColor(this.fillColor);
-            for (FloodSpan poll = this.queue.poll(); poll != null; poll = this.queue.poll()) {
-                this.renderer.rect((float) poll.start, (float) (poll.end - 1), (float) (poll.row - poll.start), 1.0f);
+            for (FloodSpan span = this.queue.poll(); span != null; span = this.queue.poll()) {
+                this.renderer.rect((float) span.start, (float) (span.endY - 1), (float) (span.endX - span.start), 1.0f);
             }
             this.renderer.end();
         }

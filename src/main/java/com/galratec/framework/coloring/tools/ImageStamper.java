@@ -70,7 +70,7 @@ public final class ImageStamper extends Tool {
 
 	private void stampAt(float x, float y) {
 		final Image image = new Image(this.stamp);
-		// Spacing is Gdx.graphics.b() divided by 15. For example, 600 gives 40.
+		// Spacing is the screen height divided by 15. For example, 600 gives 40.
 		spacing = (Gdx.graphics.getHeight() / (30.0f / 2.0f));
 		// This equals newWidth. A 100x50 stamp with spacing 40 becomes 40x20. The position below
 		// puts its top-right corner at the touch point.

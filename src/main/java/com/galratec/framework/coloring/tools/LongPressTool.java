@@ -14,7 +14,7 @@ import com.galratec.framework.coloring.SoundManager;
 import com.galratec.framework.coloring.actions.RenderAction;
 
 public final class LongPressTool extends PenTool {
-    private final Group group2;
+    private final Group toolLayer;
     private boolean pressed = false;
     private Runnable pendingPress;
     private float pressX;
@@ -44,7 +44,7 @@ public final class LongPressTool extends PenTool {
 
     public LongPressTool(OrthographicCamera orthographicCamera, Group group) {
         super(orthographicCamera, group);
-        this.group2 = group;
+        this.toolLayer = group;
         super.setColor(Color.WHITE);
     }
 
@@ -91,17 +91,17 @@ public final class LongPressTool extends PenTool {
     }
 
     // Removes every actor under the point with an animation; true if any was hit
-    private boolean removeActorsAt(float f, float f2) {
-        boolean z = false;
+    private boolean removeActorsAt(float x, float y) {
+        boolean removed = false;
         while (true) {
-            Actor actor = this.group2.hit(f, f2, true);
+            Actor actor = this.toolLayer.hit(x, y, true);
             if (actor != null) {
                 actor.addAction(Actions.parallel(Actions.forever(new RenderAction()), Actions.sequence(Actions.hide(), new RemoveActorAction(), new RemoveAction())));
                 actor.setTouchable(Touchable.disabled);
-                z = true;
+                removed = true;
             }
             if (actor == null) {
-                return z;
+                return removed;
             }
         }
     }

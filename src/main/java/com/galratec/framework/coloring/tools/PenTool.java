@@ -1,6 +1,7 @@
 package com.galratec.framework.coloring.tools;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -74,25 +75,25 @@ public class PenTool extends Tool {
     @Override
     public void touchDragged(InputEvent inputEvent, float f, float f2, int i) {
         if (i == 0) {
-            Vector2 vector2 = new Vector2(f, f2);
-            int dx = (int) (vector2.x - this.lastPoint.x);
-            int dy = (int) (vector2.y - this.lastPoint.y);
+            Vector2 current = new Vector2(f, f2);
+            int dx = (int) (current.x - this.lastPoint.x);
+            int dy = (int) (current.y - this.lastPoint.y);
             // Small movements only pause the drawing sound
-            if ((int) Math.sqrt(dx * dx + dy * dy) < 5) {
+            if ((int) Math.sqrt(dx * dx + dy * dy) < threshold) {
                 SoundManager.pauseSound(this.paintId);
                 return;
             }
             SoundManager.playSoundLooped(this.soundLength, this.paintId);
             SoundManager.loopSound(this.paintId);
-            Vector2 vector22 = this.lastPoint;
+            Vector2 previous = this.lastPoint;
             // Three interpolated points between the previous and the current position
-            Vector2 vector23 = new Vector2((0.75f * vector22.x) + (0.25f * vector2.x), (0.75f * vector22.y) + (0.25f * vector2.y));
-            Vector2 vector24 = new Vector2((vector2.x * 0.5f) + (vector22.x * 0.5f), (vector2.y * 0.5f) + (vector22.y * 0.5f));
-            Vector2 vector25 = new Vector2((vector22.x * 0.25f) + (vector2.x * 0.75f), (vector22.y * 0.25f) + (vector2.y * 0.75f));
-            addPoint(vector23);
-            addPoint(vector24);
-            addPoint(vector25);
-            this.lastPoint = vector2;
+            Vector2 quarter = new Vector2((0.75f * previous.x) + (0.25f * current.x), (0.75f * previous.y) + (0.25f * current.y));
+            Vector2 middle = new Vector2((current.x * 0.5f) + (previous.x * 0.5f), (current.y * 0.5f) + (previous.y * 0.5f));
+            Vector2 threeQuarters = new Vector2((previous.x * 0.25f) + (current.x * 0.75f), (previous.y * 0.25f) + (current.y * 0.75f));
+            addPoint(quarter);
+            addPoint(middle);
+            addPoint(threeQuarters);
+            this.lastPoint = current;
             Gdx.graphics.requestRendering();
         }
     }
@@ -100,7 +101,7 @@ public class PenTool extends Tool {
     @Override
     public final void setSize(int i) {
         super.setSize(i);
-        this.stroker.sampleSize = i;
+        this.stroker.width = i;
     }
 
     @Override
@@ -112,11 +113,11 @@ public class PenTool extends Tool {
 
     @Override
     public final void update() {
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         this.gradient.bind();
         this.stroker.color = this.color;
-        this.stroker.setCamera(this.camera);
+        this.stroker.draw(this.camera);
     }
 
     @Override

@@ -12,9 +12,9 @@ final class StampScaleListener extends TransformGestureListener {
 	/**
 	 * ImageStamper passes the stamp's width and height, in that order, to the superclass.
 	 */
-	StampScaleListener(ImageStamper owner, float horizPad, float width, Image image) {
+	StampScaleListener(ImageStamper owner, float width, float height, Image image) {
 
-		super(horizPad, width);
+		super(width, height);
 		this.owner = owner;
 		this.image = image;
 	}

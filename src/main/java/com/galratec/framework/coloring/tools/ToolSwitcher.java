@@ -33,7 +33,7 @@ public final class ToolSwitcher extends Tool {
     }
 
     public final Tool selectTool(ToolId toolId) {
-        Tool tool = (Tool) this.tools.get(toolId);
+        Tool tool = this.tools.get(toolId);
         if (tool == null) {
             tool = idleTool;
         }
