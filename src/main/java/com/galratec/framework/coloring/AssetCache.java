@@ -103,7 +103,7 @@ public final class AssetCache {
 	}
 
 	/**
-	 * Percentage truncated to an int. A c() of 0.456 gives 45. Returns 0 before loadAll and after
+	 * Percentage truncated to an int: progress 0.456 gives 45. Returns 0 before loadAll and after
 	 * disposeAssets.
 	 */
 	public static int getLoadProgress() {
@@ -181,7 +181,7 @@ public final class AssetCache {
 
 
 	/**
-	 * Like the other region getters, this calls b() on the manager before the lookup and needs a
+	 * Like the other region getters, this finishes loading before the lookup and needs a
 	 * non-null manager.
 	 */
 	public static Array<TextureAtlas.AtlasRegion> getCategoryAtlasRegions() {

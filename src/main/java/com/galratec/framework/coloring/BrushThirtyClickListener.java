@@ -17,7 +17,7 @@ final class BrushThirtyClickListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		if (event.getType() == InputEvent.Type.touchUp) {
 			// Unlike the 6 and 15 listeners, this shows the palette before unchecking tools and
-			// does not call Gdx.b.h().
+			// does not call Gdx.graphics.requestRendering().
 			SoundManager.playIntroSound();
 			owner.showPaletteScroll();
 			owner.uncheckTools();

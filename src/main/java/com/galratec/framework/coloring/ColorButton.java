@@ -17,7 +17,7 @@ public final class ColorButton extends ImageButton {
     /**
      * This refers to the button itself. ColorClickListener reaches the button through this field.
      */
-    ColorButton color;
+    ColorButton self;
     ColoringPanel screen;
     /**
      * An empty name means no sound is played when the swatch is clicked.
@@ -26,7 +26,7 @@ public final class ColorButton extends ImageButton {
 
     public ColorButton(DrawingScreen paramLetter, ColoringPanel paramMainScreen, ImageButtonStyle style) {
         super(style);
-        this.color = this;
+        this.self = this;
         this.screen = paramMainScreen;
         this.letterButton = paramLetter;
         addListener(new ColorClickListener(this));

@@ -18,38 +18,37 @@ final class ColorClickListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
-        if (!(paramInputEvent.getType() == InputEvent.Type.touchUp) || this.button.isDisabled())
+    public final void clicked(InputEvent event, float x, float y) {
+        if (!(event.getType() == InputEvent.Type.touchUp) || this.button.isDisabled())
             return;
 
         this.button.screen.uncheckColorButtons();
 
-        ColoringPanel localColoringPanel1 = this.button.screen;
+        ColoringPanel screen = this.button.screen;
         // The click is forwarded before currentColor and the drawing area are assigned below. This
         // button's color is therefore the one left in place.
-        if (localColoringPanel1.eraserButton.isChecked()) {
+        if (screen.eraserButton.isChecked()) {
             // Forward a synthetic touch-up click to the selected color button's click listeners
-            Iterator localIterator = localColoringPanel1.selectedColorButton.getListeners().iterator();
+            Iterator localIterator = screen.selectedColorButton.getListeners().iterator();
             while (localIterator.hasNext()) {
                 EventListener localObject = (EventListener) localIterator.next();
                 if ((localObject instanceof ClickListener)) {
                     ClickListener localClickListener = (ClickListener) localObject;
-                    InputEvent localInputEvent2 = new InputEvent();
-                    localInputEvent2.setType(InputEvent.Type.touchUp);
-                    localClickListener.clicked(localInputEvent2, localColoringPanel1.selectedColorButton.getX(), localColoringPanel1.selectedColorButton.getY());
+                    InputEvent touchUpEvent = new InputEvent();
+                    touchUpEvent.setType(InputEvent.Type.touchUp);
+                    localClickListener.clicked(touchUpEvent, screen.selectedColorButton.getX(), screen.selectedColorButton.getY());
                 }
             }
         }
-        this.button.screen.highlightColorButton(this.button.color);
+        this.button.screen.highlightColorButton(this.button.self);
 
         // currentColor and the drawing area must get the same color. Both are assigned from
         // buttonColor.
-        ColoringPanel localColoringPanel2 = this.button.screen;
-        localColoringPanel2.currentColor = this.button.buttonColor;
-        localColoringPanel2.drawingArea.setColor(this.button.buttonColor);
+        this.button.screen.currentColor = this.button.buttonColor;
+        this.button.screen.drawingArea.setColor(this.button.buttonColor);
 
-        this.button.color.setChecked(true);
-        this.button.color.validate();
+        this.button.self.setChecked(true);
+        this.button.self.validate();
 
         Gdx.graphics.requestRendering();
         // Sound is optional. The path is "sounds/colors/<soundName>.ogg", so a name "Red" plays

@@ -12,13 +12,13 @@ final class ColorCountListener extends ChangeListener {
 
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		// Keeps colorButton enabled exactly while strokes exist, and each branch acts only on a
+		// Keeps undoButton enabled exactly while strokes exist, and each branch acts only on a
 		// change. A negative count matches neither branch and leaves the button alone.
 		int checkSize = owner.drawingArea.getHistorySize();
-		if (checkSize > 0 && owner.colorButton.isDisabled()) {
-			owner.colorButton.setDisabled(false);
-		} else if (checkSize == 0 && !owner.colorButton.isDisabled()) {
-			owner.colorButton.setDisabled(true);
+		if (checkSize > 0 && owner.undoButton.isDisabled()) {
+			owner.undoButton.setDisabled(false);
+		} else if (checkSize == 0 && !owner.undoButton.isDisabled()) {
+			owner.undoButton.setDisabled(true);
 		}
 	}
 }

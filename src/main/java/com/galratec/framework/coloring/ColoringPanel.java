@@ -36,7 +36,7 @@ public final class ColoringPanel {
    private Table rootTable;
    private Table toolbarTable;
    private Table paletteTable;
-   private Cell colorButtonCell;
+   private Cell undoButtonCell;
    ImageButton homeButton;
    ImageButton clearButton;
    ImageButton saveButton;
@@ -79,12 +79,12 @@ public final class ColoringPanel {
    private int toolWidth;
    private final Skin skin;
    public ColoringCanvas drawingArea;
-   Button colorButton;
+   Button undoButton;
    Texture brushTexture;
 
    /**
     * The panel starts with a 24-entry palette. build() runs last because it reads skin,
-    * drawingArea, colorButton and brushTexture, which are all set above it.
+    * drawingArea, undoButton and brushTexture, which are all set above it.
     */
    public ColoringPanel(DrawingScreen context, String name, Texture texture) {
       this.palette = new Color[]{Color.WHITE, Color.BLACK, Color.BLUE, Color.GREEN, Color.RED, Color.YELLOW, Color.ORANGE, Color.PINK, Color.MAGENTA, Color.GRAY, Color.DARK_GRAY, Color.CYAN, new Color(0.443137F, 0.443137F, 0.776471F, 1.0F), new Color(0.254902F, 0.411765F, 0.882353F, 1.0F), new Color(0.0F, 0.0F, 0.501961F, 1.0F), new Color(0.133333F, 0.545098F, 0.133333F, 1.0F), new Color(0.0F, 0.392157F, 0.0F, 1.0F), new Color(0.823529F, 0.411765F, 0.117647F, 1.0F), new Color(0.647059F, 0.164706F, 0.164706F, 1.0F), new Color(0.6F, 0.196078F, 0.8F, 1.0F), new Color(0.780392F, 0.0823529F, 0.521569F, 1.0F), new Color(0.545098F, 0.0F, 0.545098F, 1.0F), new Color(0.392157F, 0.584314F, 0.929412F, 1.0F), new Color(0.690196F, 0.188235F, 0.376471F, 1.0F)};
@@ -122,10 +122,10 @@ public final class ColoringPanel {
       TextureRegionDrawable buttonDrawable = new TextureRegionDrawable(new TextureRegion(AssetCache.getButtonTexture()));
       Button.ButtonStyle buttonStyle = new Button.ButtonStyle(buttonDrawable, buttonDrawable, null);
       buttonStyle.disabled = new TextureRegionDrawable(new TextureRegion(AssetCache.getButtonDisabledTexture()));
-      this.colorButton = new Button(buttonStyle);
-      this.colorButton.addListener(new ResetClickListener2(this));
-      // The color button starts disabled.
-      this.colorButton.setDisabled(true);
+      this.undoButton = new Button(buttonStyle);
+      this.undoButton.addListener(new UndoClickListener(this));
+      // The undo button starts disabled.
+      this.undoButton.setDisabled(true);
       this.drawingArea.addListener(new ColorCountListener(this));
       this.brushTexture = AssetCache.getSwatchBackgroundTexture();
       this.build();
@@ -220,7 +220,7 @@ public final class ColoringPanel {
       this.addToolButton(this.stickersButton, false).right();
       this.giftButton = new ImageButton(this.createToolStyle("gift", "giftSelected"));
       this.addToolButton(this.giftButton, false).right();
-      // Row layout: toolbar, drawing area, then the color button and the active scroll, then the
+      // Row layout: toolbar, drawing area, then the undo button and the active scroll, then the
       // banner. Every full-width row spans both columns.
       this.rootTable.add(this.toolbarTable).colspan(2).height((float)this.toolWidth).expandX();
       this.rootTable.row();
@@ -267,7 +267,7 @@ public final class ColoringPanel {
 
       // The button's cell must exist before showPaletteScroll, so the scroll lands in the second
       // column of the same row. With a cellSize of 60 it is 48 square.
-      this.colorButtonCell = this.rootTable.add(this.colorButton).size((float)((int)((double)this.cellSize * 0.8D))).padRight(5.0F);
+      this.undoButtonCell = this.rootTable.add(this.undoButton).size((float)((int)((double)this.cellSize * 0.8D))).padRight(5.0F);
       this.showPaletteScroll();
       this.homeButton.addListener(new ColorResetListener(this));
       this.clearButton.addListener(new ClearClickListener(this));
@@ -376,8 +376,8 @@ public final class ColoringPanel {
    }
 
    /**
-    * The width scales texture.b() by cellSize * 0.75 / texture.c(). With a cellSize of 60, b() 40
-    * and c() 80, width is 40 * 45 / 80 = 22.5, truncated to 22, and spacing is 3. Only the height
+    * The width is the texture width times cellSize * 0.75 / its height. With cellSize 60, width 40
+    * and height 80, it is 40 * 45 / 80 = 22.5, truncated to 22, and spacing is 3. Only the height
     * depends on heightScale.
     */
    private Cell layoutSwatch(Cell cell, Texture texture, float heightScale, ColorButton button) {
@@ -400,8 +400,8 @@ public final class ColoringPanel {
       if(this.activeScroll != this.paletteScroll) {
          if(this.activeScroll != null) {
             this.rootTable.getCell(this.activeScroll).setActor(this.paletteScroll).height((float)this.cellSize);
-            // This restores the color button that the other two views shrink to zero.
-            this.colorButtonCell.size((float)((int)((double)this.cellSize * 0.8D)));
+            // This restores the undo button that the other two views shrink to zero.
+            this.undoButtonCell.size((float)((int)((double)this.cellSize * 0.8D)));
          } else {
             this.rootTable.add(this.paletteScroll).height((float)this.cellSize).bottom().left().expandX();
          }
@@ -413,8 +413,8 @@ public final class ColoringPanel {
 
    final void showSwatchScroll() {
       if(this.activeScroll != this.swatchScroll) {
-         // A size of zero hides the color button while the swatches are shown.
-         this.colorButtonCell.size(0.0F);
+         // A size of zero hides the undo button while the swatches are shown.
+         this.undoButtonCell.size(0.0F);
          if(this.activeScroll != null) {
             this.rootTable.getCell(this.activeScroll).setActor(this.swatchScroll).height(this.cellSize * 1.0F);
          } else {
@@ -428,8 +428,8 @@ public final class ColoringPanel {
 
    final void showCanvasScroll() {
       if(this.activeScroll != this.canvasScroll) {
-         // A size of zero hides the color button while the canvas table is shown.
-         this.colorButtonCell.size(0.0F);
+         // A size of zero hides the undo button while the canvas table is shown.
+         this.undoButtonCell.size(0.0F);
          if(this.activeScroll != null) {
             this.rootTable.getCell(this.activeScroll).setActor(this.canvasScroll).height(this.cellSize * 1.0F);
          } else {

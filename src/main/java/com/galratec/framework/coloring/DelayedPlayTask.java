@@ -3,7 +3,7 @@ package com.galratec.framework.coloring;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Calls a() on the delegate, not on the DelayedSound wrapper, so the task does not schedule itself
+ * Plays the delegate, not the DelayedSound wrapper, so the task does not schedule itself
  * again.
  */
 final class DelayedPlayTask extends Timer.Task {

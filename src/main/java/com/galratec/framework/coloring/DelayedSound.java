@@ -4,7 +4,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Defers a() through DelayedPlayTask; every other call goes straight to the delegate.
+ * Defers play() through DelayedPlayTask; every other call goes straight to the delegate.
  */
 final class DelayedSound implements Sound {
 	final Sound delegate;
@@ -31,7 +31,7 @@ final class DelayedSound implements Sound {
 	// Plays the wrapped sound after a short delay
 	@Override
 	public final long play() {
-		// Returns 0 at once. The delegate's own a() runs later in DelayedPlayTask, and its result
+		// Returns 0 at once. The delegate plays later in DelayedPlayTask, and its result
 		// is discarded.
 		Timer.schedule(new DelayedPlayTask(this), .3f);
 		return 0L;

@@ -11,7 +11,7 @@ import java.util.List;
  * object.
  */
 public final class MusicPlaylist {
-	private Music music1;
+	private Music music;
 	private List playlist;
 
 	public MusicPlaylist(List list) {
@@ -23,10 +23,10 @@ public final class MusicPlaylist {
 	 * three paths it goes 0, 1, 2, 0, and a stored index at or past the end restarts at 0.
 	 */
 	public final void playNext() {
-		if (this.music1 != null) {
-			this.music1.stop();
-			this.music1.dispose();
-			this.music1 = null;
+		if (this.music != null) {
+			this.music.stop();
+			this.music.dispose();
+			this.music = null;
 		}
 
 		if (this.playlist != null && !this.playlist.isEmpty()) {
@@ -43,25 +43,25 @@ public final class MusicPlaylist {
 
 			// A null or empty entry is skipped without moving on to the following one.
 			if (path != null && !path.isEmpty()) {
-				FileHandle file0 = FileLocator.getFile(path);
+				FileHandle file = FileLocator.getFile(path);
 
-				if (file0.exists()) {
+				if (file.exists()) {
 					// A load that throws is tried once more. A second failure is only logged.
 					try {
-						this.music1 = Gdx.audio.newMusic(file0);
+						this.music = Gdx.audio.newMusic(file);
 					} catch (Exception e) {
 						try {
 							Gdx.app.log("Sound Load Error", "Failed to load sounds, trying again!");
-							this.music1 = Gdx.audio.newMusic(file0);
+							this.music = Gdx.audio.newMusic(file);
 						} catch (Exception e1) {
 							Gdx.app.log("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
 						}
 					}
 
-					if (this.music1 != null) {
-						this.music1.play();
-						this.music1.setVolume(0.5f);
-						this.music1.setOnCompletionListener(new CompletionForwarder(this));
+					if (this.music != null) {
+						this.music.play();
+						this.music.setVolume(0.5f);
+						this.music.setOnCompletionListener(new CompletionForwarder(this));
 					}
 				}
 
@@ -70,22 +70,22 @@ public final class MusicPlaylist {
 	}
 
 	public final void pauseMusic() {
-		if (this.music1 != null) {
-			this.music1.pause();
+		if (this.music != null) {
+			this.music.pause();
 		}
 	}
 
 	public final void resumeMusic() {
-		if (this.music1 != null) {
-			this.music1.play();
+		if (this.music != null) {
+			this.music.play();
 		}
 	}
 
 	public final void stopMusic() {
-		if (this.music1 != null) {
-			this.music1.stop();
-			this.music1.dispose();
-			this.music1 = null;
+		if (this.music != null) {
+			this.music.stop();
+			this.music.dispose();
+			this.music = null;
 		}
 	}
 }

@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public final class OutlinedImage extends Image {
     ShapeRenderer shapeRenderer;
 
-    public OutlinedImage(Texture paramString) {
-        super(paramString);
+    public OutlinedImage(Texture texture) {
+        super(texture);
         this.shapeRenderer = new ShapeRenderer();
     }
 
@@ -21,7 +21,7 @@ public final class OutlinedImage extends Image {
     public final void draw(Batch paramBatch, float paramFloat) {
         // The image is drawn first so the outline is painted on top of it.
         super.draw(paramBatch, paramFloat);
-        // The shape renderer calls are bracketed by paramBatch.b() and paramBatch.a(). Keep them
+        // The shape renderer calls are bracketed by the batch's end() and begin(). Keep them
         // between these two calls.
         paramBatch.end();
         this.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);

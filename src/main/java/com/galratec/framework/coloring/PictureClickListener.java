@@ -32,11 +32,9 @@ final class PictureClickListener extends ClickListener {
                 }
             }
             this.button.setChecked(true);
-            ColoringPanel localColoringPanel = this.screen;
-            PictureButton localPictureButton = this.button;
             // The screen's firstButton is updated to the chosen picture, so it stops being the
             // table's initial first button.
-            localColoringPanel.canvasPanel.firstButton = ((PictureButton) localPictureButton);
+            this.screen.canvasPanel.firstButton = this.button;
             this.screen.drawingArea.setGift(this.button);
         }
     }

@@ -22,7 +22,7 @@ public abstract class PurchaseHandler {
         this.purchaseManager.install(observer, config, true);
     }
 
-    public final void requestPurchase2() {
+    public final void requestPurchase() {
         if (this.purchaseManager != null) {
             Gdx.app.log("gdx-pay", "calls purchasemanager.purchase()");
             this.purchaseManager.purchase(ColoringGame.getInstance().getEntitlementId());

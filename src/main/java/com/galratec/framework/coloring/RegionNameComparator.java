@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 final class RegionNameComparator implements Comparator {
 	@Override
-	public final int compare(Object obj1, Object obj2) {
-		TextureAtlas.AtlasRegion name1 = (TextureAtlas.AtlasRegion) obj1;
-		TextureAtlas.AtlasRegion name2 = (TextureAtlas.AtlasRegion) obj2;
-		return name1.name.compareTo(name2.name);
+	public final int compare(Object first, Object second) {
+		TextureAtlas.AtlasRegion firstRegion = (TextureAtlas.AtlasRegion) first;
+		TextureAtlas.AtlasRegion secondRegion = (TextureAtlas.AtlasRegion) second;
+		return firstRegion.name.compareTo(secondRegion.name);
 	}
 }

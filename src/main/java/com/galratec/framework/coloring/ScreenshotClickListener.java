@@ -42,7 +42,7 @@ final class ScreenshotClickListener extends ClickListener {
 				String path = AssetCache.getImageFolder() + filename + "^" + ".png" + ".cim";
 
 				int bottomMargin = owner.bottomHeight;
-				// Two cell sizes are left out of the capture. A Gdx.b.b() of 1280 with a cell size
+				// Two cell sizes are left out of the capture. A height of 1280 with a cell size
 				// of 100 gives 1080.
 				int getHeight = Gdx.graphics.getHeight() - owner.getCellSize() * 2;
 				int width = Gdx.graphics.getWidth();
@@ -85,7 +85,7 @@ final class ScreenshotClickListener extends ClickListener {
 
 					preview = new OutlinedImage(texture);
 					// Shown at three quarters size: a 1000 by 800 image becomes 750 by 600 and is
-					// then centred using Gdx.b.a() and Gdx.b.b().
+					// then centred on the screen.
 					preview.setWidth(preview.getWidth() * 0.75F);
 					preview.setHeight(preview.getHeight() * 0.75F);
 					preview.setPosition((Gdx.graphics.getWidth() -

@@ -49,8 +49,8 @@ public final class SoundManager {
         preferences.flush();
     }
 
-    public static void setLastBackgroundIndex(int paramInt) {
-        preferences.putInteger("lastBackgroundSoundIndex", paramInt);
+    public static void setLastBackgroundIndex(int index) {
+        preferences.putInteger("lastBackgroundSoundIndex", index);
         preferences.flush();
     }
 
@@ -103,43 +103,43 @@ public final class SoundManager {
         playSound(ColoringGame.getInstance().getSaveHelper().musicPath());
     }
 
-    public static void playSound(String paramString) {
+    public static void playSound(String path) {
         if (enabled) {
-            AssetCache.getSound(paramString).play();
+            AssetCache.getSound(path).play();
         }
     }
 
-    public static void loopSound(String paramString) {
+    public static void loopSound(String path) {
         if (enabled) {
-            AssetCache.getSound(paramString).resume();
+            AssetCache.getSound(path).resume();
         }
     }
 
     /**
      * Returns 0 while disabled.
      */
-    public static long getSoundLength(String paramString) {
+    public static long getSoundLength(String path) {
         if (enabled) {
-            return AssetCache.getSound(paramString).loop();
+            return AssetCache.getSound(path).loop();
         }
         return 0L;
     }
 
-    public static void stopSound(String paramString) {
+    public static void stopSound(String path) {
         if (enabled) {
-            AssetCache.getSound(paramString).stop();
+            AssetCache.getSound(path).stop();
         }
     }
 
-    public static void pauseSound(String paramString) {
+    public static void pauseSound(String path) {
         if (enabled) {
-            AssetCache.getSound(paramString).pause();
+            AssetCache.getSound(path).pause();
         }
     }
 
-    public static void playSoundLooped(long paramLong, String paramString) {
+    public static void playSoundLooped(long soundId, String path) {
         if (enabled) {
-            AssetCache.getSound(paramString).setLooping(paramLong, true);
+            AssetCache.getSound(path).setLooping(soundId, true);
         }
     }
 
@@ -147,27 +147,27 @@ public final class SoundManager {
      * Any previous music is disposed before a new file is looked up. iOS loads "sound.mp3", other
      * platforms "sound.ogg", under pictures/<name>/.
      */
-    public static void loadSound(String paramString) {
+    public static void loadSound(String pictureName) {
         if (music != null) {
             music.dispose();
             music = null;
         }
-        FileHandle localFileHandle;
+        FileHandle file;
         if (Gdx.app.getType() == ApplicationType.iOS) {
-            localFileHandle = FileLocator.getFile("pictures").child(paramString).child("sound.mp3");
+            file = FileLocator.getFile("pictures").child(pictureName).child("sound.mp3");
         } else {
-            localFileHandle = FileLocator.getFile("pictures").child(paramString).child("sound.ogg");
+            file = FileLocator.getFile("pictures").child(pictureName).child("sound.ogg");
         }
 
         // Nothing is loaded if the file is absent. A failed load is retried once, and after a
         // second failure only a log line is written.
-        if (localFileHandle.exists()) {
+        if (file.exists()) {
             try {
-                music = Gdx.audio.newMusic(localFileHandle);
+                music = Gdx.audio.newMusic(file);
             } catch (Exception localException) {
                 try {
                     Gdx.app.log("Sound Load Error", "Failed to load sou nds, trying again!");
-                    music = Gdx.audio.newMusic(localFileHandle);
+                    music = Gdx.audio.newMusic(file);
                 } catch (Exception localException2) {
                     Gdx.app.log("Sound Load Error", "Failed to load sounds (second time), Sorry no sound this time :(");
                 }

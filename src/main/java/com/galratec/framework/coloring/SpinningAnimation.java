@@ -18,7 +18,7 @@ public final class SpinningAnimation extends AnimatedActor {
     public SpinningAnimation(float x, float y, Array array, String label) {
         this.label = label;
         this.defaultAnimation = new Animation(0.08f, array);
-        // The size is a fifth of Gdx.b.a(). The other dimension comes from the first frame's
+        // The size is a fifth of the screen width. The other dimension comes from the first frame's
         // proportions, so the array must not be empty.
         float size = (Gdx.graphics.getWidth() / 5);
         float ratio = (((Sprite) array.get(0)).getHeight() * size) / ((Sprite) array.get(0)).getWidth();

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 public final class TextureImage extends Image {
     private Texture texture;
 
-    public TextureImage(Texture paramString) {
-        super(paramString);
-        this.texture = paramString;
+    public TextureImage(Texture texture) {
+        super(texture);
+        this.texture = texture;
     }
 }

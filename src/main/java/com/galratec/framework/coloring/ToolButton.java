@@ -14,37 +14,37 @@ public final class ToolButton extends ImageButton {
     final ColoringPanel screen;
     private final TextureRegion region;
 
-    ToolButton(TextureRegion paramTextureRegion1, TextureRegion paramTextureRegion2, float paramFloat, ColoringPanel paramMainScreen) {
-        super(createStyle(paramTextureRegion1, paramTextureRegion2, paramFloat));
-        this.region = paramTextureRegion1;
-        this.screen = paramMainScreen;
+    ToolButton(TextureRegion upRegion, TextureRegion downRegion, float size, ColoringPanel screen) {
+        super(createStyle(upRegion, downRegion, size));
+        this.region = upRegion;
+        this.screen = screen;
         // The button itself. ToolClickListener reaches the button through this field.
         this.self = this;
         addListener(new ToolClickListener(this));
     }
 
-    private static ImageButtonStyle createStyle(TextureRegion paramTextureRegion1, TextureRegion paramTextureRegion2, float paramFloat) {
+    private static ImageButtonStyle createStyle(TextureRegion upRegion, TextureRegion downRegion, float size) {
         ImageButton.ImageButtonStyle skinStyle = new ImageButton.ImageButtonStyle(AssetCache.getSkin().get("picture", ButtonStyle.class));
         // Separate TextureRegion copies let the up and down drawables be resized independently.
-        TextureRegionDrawable localTextureRegionDrawable1 = new TextureRegionDrawable(new TextureRegion(paramTextureRegion1));
-        TextureRegionDrawable localTextureRegionDrawable2 = new TextureRegionDrawable(new TextureRegion(paramTextureRegion2));
+        TextureRegionDrawable upDrawable = new TextureRegionDrawable(new TextureRegion(upRegion));
+        TextureRegionDrawable downDrawable = new TextureRegionDrawable(new TextureRegion(downRegion));
         ImageButton.ImageButtonStyle localImageButtonStyle = new ImageButton.ImageButtonStyle();
 
         localImageButtonStyle.checked = skinStyle.down;
-        localImageButtonStyle.imageUp = localTextureRegionDrawable1;
-        localImageButtonStyle.imageDown = localTextureRegionDrawable2;
+        localImageButtonStyle.imageUp = upDrawable;
+        localImageButtonStyle.imageDown = downDrawable;
 
         // The image uses 80% of the button: 50 gives 40. Each second value is computed from that
         // drawable's ratio before the drawable is changed.
-        float f1 = paramFloat * 0.8F;
+        float imageSize = size * 0.8F;
 
-        float f2 = f1 * localImageButtonStyle.imageUp.getMinWidth() / localImageButtonStyle.imageUp.getMinHeight();
-        localImageButtonStyle.imageUp.setMinHeight(f1);
-        localImageButtonStyle.imageUp.setMinWidth(f2);
+        float width = imageSize * localImageButtonStyle.imageUp.getMinWidth() / localImageButtonStyle.imageUp.getMinHeight();
+        localImageButtonStyle.imageUp.setMinHeight(imageSize);
+        localImageButtonStyle.imageUp.setMinWidth(width);
 
-        f2 = f1 * localImageButtonStyle.imageDown.getMinWidth() / localImageButtonStyle.imageDown.getMinHeight();
-        localImageButtonStyle.imageDown.setMinHeight(f1);
-        localImageButtonStyle.imageDown.setMinWidth(f2);
+        width = imageSize * localImageButtonStyle.imageDown.getMinWidth() / localImageButtonStyle.imageDown.getMinHeight();
+        localImageButtonStyle.imageDown.setMinHeight(imageSize);
+        localImageButtonStyle.imageDown.setMinWidth(width);
 
         return localImageButtonStyle;
     }

@@ -15,7 +15,7 @@ import com.galratec.framework.coloring.tools.ToolSwitcher;
  */
 public class TransformGestureListener extends ActorGestureListener {
     /**
-     * Resizing is confined to between a tenth and a half of Gdx.b.a().
+     * Resizing is confined to between a tenth and a half of the screen width.
      */
     final float minSize = Gdx.graphics.getWidth() / 10;
     final float maxSize = Gdx.graphics.getWidth() / 2;
@@ -71,7 +71,7 @@ public class TransformGestureListener extends ActorGestureListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         super.touchUp(event, x, y, pointer, button);
-        // The starting size is kept while Gdx.d.e() is true, so a resize continues from the same
+        // The starting size is kept while a finger is down, so a resize continues from the same
         // base. Otherwise it resets for the next gesture.
         if (!Gdx.input.isTouched()) {
             this.startWidth = 0f;

@@ -3,10 +3,10 @@ package com.galratec.framework.coloring;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class ResetClickListener2 extends ClickListener {
+final class UndoClickListener extends ClickListener {
    final ColoringPanel owner;
 
-   ResetClickListener2(ColoringPanel owner) {
+   UndoClickListener(ColoringPanel owner) {
       this.owner = owner;
    }
 

@@ -210,14 +210,14 @@ public class ColoringPanelTest {
 
 	@Test
 	public void undoIsEnabledWhileThereIsHistory() {
-		assertTrue(panel.colorButton.isDisabled());
+		assertTrue(panel.undoButton.isDisabled());
 		GameHarness.tap(panel.brushButton);
 		Vector2 from = GameHarness.screenPoint(canvas, canvas.getWidth() / 4, canvas.getHeight() / 2);
 		Vector2 to = GameHarness.screenPoint(canvas, canvas.getWidth() * 3 / 4, canvas.getHeight() / 2);
 		GameHarness.touch((int) from.x, (int) from.y, (int) to.x, (int) to.y);
-		GameHarness.waitFor(() -> !panel.colorButton.isDisabled(), 5000);
-		GameHarness.tap(panel.colorButton);
-		GameHarness.waitFor(() -> panel.colorButton.isDisabled(), 5000);
+		GameHarness.waitFor(() -> !panel.undoButton.isDisabled(), 5000);
+		GameHarness.tap(panel.undoButton);
+		GameHarness.waitFor(() -> panel.undoButton.isDisabled(), 5000);
 		assertEquals(0, (int) GameHarness.call(() -> canvas.getHistorySize()));
 	}
 

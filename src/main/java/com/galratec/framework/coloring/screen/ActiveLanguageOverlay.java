@@ -28,7 +28,7 @@ final class ActiveLanguageOverlay extends TextureRegionDrawable {
 
 		if (MainScreen.isBadgeVisible(languageCode)) {
 			Texture texture = AssetCache.getEmptyTexture();
-			// The badge is square with side Gdx.b.a() / 10 and is centred. For example, x=0,
+			// The badge is square with side screen width / 10 and is centred. For example, x=0,
 			// width=200 and side 96 give xPosition 52.
 			float textureWidth = Gdx.graphics.getWidth() / 10;
 			float xPosition = width / 2 + (x - textureWidth / 2);

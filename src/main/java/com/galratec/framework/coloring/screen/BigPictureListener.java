@@ -16,7 +16,7 @@ final class BigPictureListener
         this.region = atlasRegion;
     }
   /**
-   * Opens the full-size file pictures/<category>/Big/<region.b>.png. The path must match the atlas
+   * Opens the full-size pictures/<category>/Big/<region.name>.png. The path must match the atlas
    * region name exactly.
    */
   public final void clicked(InputEvent event, float x, float y) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -38,13 +39,13 @@ public final class CategoryScreen
   
   public CategoryScreen(Game parentApp, String category)
   {
-    // Gdx.d.b(false) here pairs with Gdx.d.b(true) once the whole grid is built; keep both calls
+    // setCatchBackKey(false) here pairs with true once the whole grid is built; keep both calls
     // around the construction.
     Gdx.input.setCatchBackKey(false);
     game = parentApp;
     categoryName = category;
     // Each category has its own atlas at pictures/<category>/atlas.pack; this screen owns it and
-    // disposes it in d().
+    // disposes it in dispose().
     atlas = new TextureAtlas(FileLocator.getFile("pictures").child(category).child("atlas.pack"));
     
     // The skin comes from AssetCache and is not disposed by this screen.
@@ -65,7 +66,7 @@ public final class CategoryScreen
     backButtonStyle.imageUp = backImageUp.getDrawable();
     backButtonStyle.imageDown = backImageDown.getDrawable();
     backButton = new ImageButton(backButtonStyle);
-    // Integer division: Gdx.b.b() = 1920 gives 192.
+    // Integer division: a screen height of 1920 gives 192.
     int backHeight = Gdx.graphics.getHeight() / 10;
     rootTable.add(backButton).height(backHeight).space(backHeight, backHeight, 0.0F, 0.0F).left();
     
@@ -118,7 +119,7 @@ public final class CategoryScreen
     
     int space = Gdx.graphics.getWidth() / 15;
     
-    // Three tiles per row. Gdx.b.a() = 1080 gives space 72 and imageSize 360 - 86 = 274.
+    // Three tiles per row. A screen width of 1080 gives space 72 and imageSize 360 - 86 = 274.
     int imageSize = Gdx.graphics.getWidth() / 3 - (int)(space * 1.2D);
     int count = 0;
     // three pictures per row
@@ -138,8 +139,8 @@ public final class CategoryScreen
     
     // The extra tile follows all atlas pictures, in the next free cell; it saves rather than
     // opening a picture.
-    Texture dexTexture = AssetCache.getExtraTileTexture();
-    ImageButton pictureButton = new ImageButton(createPictureStyle(new TextureRegion(dexTexture), new TextureRegion(dexTexture), imageSize));
+    Texture extraTileTexture = AssetCache.getExtraTileTexture();
+    ImageButton pictureButton = new ImageButton(createPictureStyle(new TextureRegion(extraTileTexture), new TextureRegion(extraTileTexture), imageSize));
     
     pictureButton.setColor(Color.WHITE);
     pictureTable.add(pictureButton).top().width(imageSize).height(imageSize).space(space);
@@ -165,11 +166,11 @@ public final class CategoryScreen
   @Override
   public final void render(float frameDelta)
   {
-    // Nothing is drawn or updated unless Gdx.b.b() > Gdx.b.a().
+    // Nothing is drawn or updated unless the screen is taller than wide.
     if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
       Gdx.gl.glClearColor(0.16471F, 0.76078F, 0.78431F, 1.0F);
       // 16384 is the OpenGL colour-buffer bit, so only colour is cleared.
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       // Caps the step at 1/30 s so a long pause cannot advance the stage by one large jump.
       float delta = Math.min(Gdx.graphics.getDeltaTime(), 0.033333335F);
       stage.act(delta);

@@ -31,7 +31,7 @@ public abstract class ColoringGame extends Game {
 	private PurchaseManagerConfig purchaseConfig;
 	private final LifecycleCallbacks services;
 	private final PixmapTarget store;
-	private PromoBanner canvas;
+	private PromoBanner promoBanner;
 	private Assets assets;
 
 	public ColoringGame(final LifecycleCallbacks lifeCycle,
@@ -51,7 +51,7 @@ public abstract class ColoringGame extends Game {
 
     @Override
 	public void create() {
-		canvas = new PromoBanner();
+		promoBanner = new PromoBanner();
 		assets = new Assets();
 		SoundManager.startBackgroundPlaylist();
 		// The offer list is built only once. A later create() keeps the existing config rather
@@ -103,7 +103,7 @@ public abstract class ColoringGame extends Game {
 		// getSettings() is called during dispose, so the subclass must still return a live palette
 		// at this point.
 		super.dispose();
-		canvas.dispose();
+		promoBanner.dispose();
 		AssetCache.disposeAssets();
 		SoundManager.disposeMusic();
 		getSettings().dispose();
@@ -149,15 +149,15 @@ public abstract class ColoringGame extends Game {
 		return assets;
 	}
 
-	public final void saveDrawing() {
-		store.openStorePage(canvas.getPackageName());
+	public final void openPromoStorePage() {
+		store.openStorePage(promoBanner.getPackageName());
 	}
 
-	public final Texture getCanvasTexture() {
-		return canvas.getTexture();
+	public final Texture getPromoTexture() {
+		return promoBanner.getTexture();
 	}
 
-	public final String getSavePath() {
+	public final String getAppPackage() {
 		return store.getAppPackage();
 	}
 

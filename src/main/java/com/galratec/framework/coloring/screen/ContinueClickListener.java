@@ -11,13 +11,13 @@ final class ContinueClickListener
     }
 
     /**
-     * On touch-up, the extra tile's handler asks the game to save the drawing; no screen change
+     * On touch-up, the extra tile's handler opens the promoted app's store page; no screen change
      * follows.
      */
     public final void clicked(InputEvent event, float x, float y) {
     if (event
       .getType() == InputEvent.Type.touchUp) {
-      ColoringGame.getInstance().saveDrawing();
+      ColoringGame.getInstance().openPromoStorePage();
     }
   }
   final CategoryScreen screen;

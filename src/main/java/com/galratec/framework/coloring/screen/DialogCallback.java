@@ -15,6 +15,6 @@ final class DialogCallback implements OnFinishListener {
 	
 	@Override
 	public final void onFinish() {
-		ColoringGame.purchaseHandler.requestPurchase2();
+		ColoringGame.purchaseHandler.requestPurchase();
 	}
 }

@@ -9,8 +9,8 @@ final class DrawingBackListener extends InputAdapter {
 	private final Game game;
 	private final String prevScreen;
 
-	DrawingBackListener(final DrawingScreen screen2, final String path, Game game) {
-		this.screen = screen2;
+	DrawingBackListener(final DrawingScreen screen, final String path, Game game) {
+		this.screen = screen;
 		this.prevScreen = path;
 		this.game = game;
 	}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
@@ -63,7 +64,7 @@ public final class DrawingScreen extends ScreenAdapter {
 		// Draws only in portrait, as GalleryScreen does.
 		if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
 			Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			editor.render();
 		}
 	}

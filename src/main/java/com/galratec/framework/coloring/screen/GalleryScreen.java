@@ -7,6 +7,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
@@ -141,7 +142,7 @@ public final class GalleryScreen extends ScreenAdapter {
         // 1/30 s so a long stall does not jump animations.
         if (Gdx.graphics.getHeight() > Gdx.graphics.getWidth()) {
             Gdx.gl.glClearColor(0.16471F, 0.76078F, 0.78431F, 1.0F);
-            Gdx.gl.glClear(16384);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             stage.act(Math.min(
                     Gdx.graphics.getDeltaTime(), 0.033333335F));
             stage.draw();
@@ -289,13 +290,13 @@ public final class GalleryScreen extends ScreenAdapter {
         if (files.size > 0) {
             for (int i = page; i < maxPage; i++) {
                 FileHandle file = null;
-                Actor t = null;
+                Actor thumbnail = null;
                 try {
                     if (i >= files.size)
                         break;
                     file = files.get(i);
-                    t = createThumbnail(file, cellWidth, rowHeight);
-                    final Cell<Actor> cell = grid.add(t).bottom().width(cellWidth)
+                    thumbnail = createThumbnail(file, cellWidth, rowHeight);
+                    final Cell<Actor> cell = grid.add(thumbnail).bottom().width(cellWidth)
                             .height(rowHeight).space(gridSpacing);
                     // x starts at 1, so row breaks fall after the 2nd cell and then after every
                     // 3rd. With perPage = 4 this gives two rows of two.
@@ -344,8 +345,8 @@ public final class GalleryScreen extends ScreenAdapter {
      * Decodes the CIM file and hands the resulting Pixmap to the game's PixmapTarget.
      */
     static void applyPixmap(FileHandle door) {
-        final Pixmap key = PixmapIO.readCIM(door);
-        ColoringGame.getInstance().savePixmap(key);
+        final Pixmap pixmap = PixmapIO.readCIM(door);
+        ColoringGame.getInstance().savePixmap(pixmap);
     }
 
     /**

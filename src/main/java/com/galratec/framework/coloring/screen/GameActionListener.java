@@ -18,7 +18,7 @@ final class GameActionListener extends ClickListener {
     @Override
     final public void clicked(InputEvent event, float x, float y) {
         if (event.getType() == Type.touchUp) {
-            ColoringGame.getInstance().saveDrawing();
+            ColoringGame.getInstance().openPromoStorePage();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.galratec.framework.coloring.screen;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -46,7 +47,7 @@ public final class LoadingScreen
   public final void render(float delta)
   {
     Gdx.gl.glClearColor(0.0F, 1.0F, 1.0F, 1.0F);
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     int progress = AssetCache.getLoadProgress();
     batch.begin();
     batch.draw(background, 0.0F, 0.0F, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -55,11 +56,11 @@ public final class LoadingScreen
     
     // one dot per ten percent of loading progress
     float fullSize = Gdx.graphics.getWidth() / 25;
-    // Dots start left of centre. Gdx.b.a() = 1000 gives fullSize 40 and x = 500 - 200 - 20 = 280.
+    // Dots start left of centre. Width 1000 gives fullSize 40 and x = 500 - 200 - 20 = 280.
     float x = Gdx.graphics.getWidth() / 2 - 5.0F * fullSize - 5.0F * fullSize / 10.0F;
     for (int i = 0; i < dotTextures.length; i++) {
       Sprite dot = new Sprite(dotTextures[i]);
-      // Progress 35 gives 3, so dots 4 to 9 get Color.z.
+      // Progress 35 gives 3, so dots 4 to 9 get Color.RED.
       if (progress / 10 < i) {
         dot.setColor(Color.RED);
       }
@@ -75,7 +76,7 @@ public final class LoadingScreen
       finished = true;
     }
     if ((finished) && (AssetCache.isLoaded())) {
-      // The screen change happens in OpenHomeAction, passed as a Runnable to Gdx.a.a, not directly
+      // The screen change happens in OpenHomeAction, posted as a Runnable to the app, not directly
       // inside this render.
       Gdx.app.postRunnable(new OpenHomeAction(this));
     }
@@ -103,7 +104,7 @@ public final class LoadingScreen
     parameter.characters = assets.getFontCharacters();
     titleText = assets.getTitle();
     
-    // The font size comes from integer division of Gdx.b.a() by 12.
+    // The font size comes from integer division of the screen width by 12.
     parameter.size = (Gdx.graphics.getWidth() / 12);
     titleFont = fontGen.generateFont(parameter);
     titleFont.setColor(Color.RED);
@@ -116,7 +117,7 @@ public final class LoadingScreen
     // The generator is disposed once the only font it makes has been generated.
     fontGen.dispose();
     
-    // Ten separate textures, one per dot; d() disposes each of them.
+    // Ten separate textures, one per dot; dispose() disposes each of them.
     dotTextures = new Texture[10];
     for (int i = 0; i < dotTextures.length; i++) {
       dotTextures[i] = new Texture(Gdx.files.internal(ColoringGame.getInstance().getSaveHelper().zoomInIcon().fileName));
@@ -132,7 +133,7 @@ public final class LoadingScreen
     footerFont.dispose();
     smallFont.dispose();
     titleFont.dispose();
-    Texture[] arrayOfTexture = dotTextures;int j = arrayOfTexture.length; for (int i = 0; i < j; i++) { Texture t = arrayOfTexture[i];
+    for (Texture t : dotTextures) {
       t.dispose();
     }
   }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -22,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.galratec.framework.coloring.AssetCache;
@@ -36,7 +38,7 @@ import java.util.List;
 /**
  * Main menu screen: a header row with the flag, title and sound toggle, a scrolling grid of
  * category buttons, and a footer of action buttons. The stage and titleFont belong to this screen
- * and are released in d().
+ * and are released in dispose().
  */
 public final class MainScreen extends ScreenAdapter {
     final Stage stage;
@@ -78,7 +80,7 @@ public final class MainScreen extends ScreenAdapter {
 
         final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(screen.localeInfo.getFontPath()));
         final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
-        // The font size is one twelfth of Gdx.b.a(); for example, 960 gives 80.
+        // The font size is one twelfth of the screen width; for example, 960 gives 80.
         parameter.size = Gdx.graphics.getWidth() / 12;
         // Only these characters are built into the font, so localized text must stay within them.
         parameter.characters = screen.localeInfo.getFontCharacters();
@@ -217,11 +219,11 @@ public final class MainScreen extends ScreenAdapter {
             final Label title = new Label(titleTxt, LABEL_STYLE);
             title.setWrap(true);
             // In scene2d, 2 is Align.top and 1 (used for the category labels) is Align.center.
-            title.setAlignment(2, 2);
+            title.setAlignment(Align.top, Align.top);
             title.setFontScaleY(0.75f);
             title.validate();
 
-            // Header buttons are a twelfth of Gdx.b.b(), and flags are 1.47 times wider than tall.
+            // Header buttons are a twelfth of the height, and flags are 1.47 times wider than tall.
             // For example, 720 gives 60 by about 40.8.
             float buttonSize = Gdx.graphics.getHeight() / 12f;
             
@@ -291,7 +293,7 @@ public final class MainScreen extends ScreenAdapter {
                 
                 final ImageButton soundToggle = new ImageButton(style);
                 soundToggle.setChecked(!SoundManager.isEnabled());
-                soundToggle.addListener(new SoundToggleListener2(this, soundToggle));
+                soundToggle.addListener(new MainSoundToggleListener(this, soundToggle));
 
                 rootTable.add(soundToggle)
                         .padRight(buttonSize / 4f)
@@ -306,8 +308,8 @@ public final class MainScreen extends ScreenAdapter {
         
         {
         	// Integer division applies here; for example, 720 / 5 gives 144.
-        	int tileXSize = Gdx.graphics.getHeight() / 5;
-            int tileYSize = Gdx.graphics.getWidth() / 4;
+        	int tileHeight = Gdx.graphics.getHeight() / 5;
+            int tileWidth = Gdx.graphics.getWidth() / 4;
             int columns = 2;
             
             // Show three columns if there are more than 4 categories
@@ -325,21 +327,21 @@ public final class MainScreen extends ScreenAdapter {
         	// Each category adds its label to the current label row and queues its button. After
         	// `columns` labels, the queued buttons are written as the row beneath. For example, 5
         	// categories in 3 columns give labels 1-3, buttons 1-3, labels 4-5, buttons 4-5.
-        	for (AtlasRegion badge : AssetCache.getCategoryAtlasRegions()) {
-        		String title = localeInfo.getCategoryTitle(badge.name);
+        	for (AtlasRegion categoryRegion : AssetCache.getCategoryAtlasRegions()) {
+        		String title = localeInfo.getCategoryTitle(categoryRegion.name);
 				final Label txtObject = new Label(title, imageObjectStyle);
                 
                 txtObject.setWrap(true);
-                txtObject.setAlignment(1, 1);
+                txtObject.setAlignment(Align.center, Align.center);
                 
                 cell = gridTable.add(txtObject)
-                		.height(txtObject.getHeight()).width(tileYSize)
+                		.height(txtObject.getHeight()).width(tileWidth)
                         .center()
                         .space(buttonPadding / 2, buttonPadding, 0, buttonPadding);        		
 
-                String categoryId = badge.name;
-				TextureRegion regImage = new TextureRegion(badge);
-                TextureRegion regImageDown = new TextureRegion(badge);
+                String categoryId = categoryRegion.name;
+				TextureRegion regImage = new TextureRegion(categoryRegion);
+                TextureRegion regImageDown = new TextureRegion(categoryRegion);
                 
                 ImageButtonStyle objectsStyleImage = new ImageButtonStyle();
                 objectsStyleImage.down = buttonBackground;
@@ -348,11 +350,11 @@ public final class MainScreen extends ScreenAdapter {
                 objectsStyleImage.imageDown = new ActiveLanguageOverlayDown(this, regImageDown, categoryId);
                 
                 
-                float objectImageSize = (float) tileXSize;
+                float objectImageSize = (float) tileHeight;
                 
                 Drawable imageUp = objectsStyleImage.imageUp;
-                // f() is set to 60% of tileXSize and e() is scaled by the same factor. With a tile
-                // of 200, the limit is 120, and e()=50, f()=100 becomes 60 by 120.
+                // The min height is set to 60% of tileHeight and the min width is scaled by the same
+                // factor. With a tile of 200, the limit is 120, and 50 by 100 becomes 60 by 120.
                 float maxImageSide = 0.6f * objectImageSize;
                 float width  = imageUp.getMinWidth() * maxImageSide / imageUp.getMinHeight();
                 imageUp.setMinHeight(maxImageSide);
@@ -377,8 +379,8 @@ public final class MainScreen extends ScreenAdapter {
                 	for (ImageButton button : buttons) {
                 		gridTable.add(button)
                 			.top()
-                			.width(tileYSize)
-                			.height(tileXSize)
+                			.width(tileWidth)
+                			.height(tileHeight)
                 			.space(0, buttonPadding, 0, buttonPadding);
                 	}
 
@@ -400,8 +402,8 @@ public final class MainScreen extends ScreenAdapter {
             	for (ImageButton button : buttons) {
             		gridTable.add(button)
             			.top()
-            			.width(tileYSize)
-            			.height(tileXSize)
+            			.width(tileWidth)
+            			.height(tileHeight)
             			.space(0, buttonPadding, 0, buttonPadding);
             	}
             	cell.row();
@@ -415,11 +417,11 @@ public final class MainScreen extends ScreenAdapter {
         gridTable.padLeft(30f).padRight(30f);
         
         Texture texScrollKnob = AssetCache.getScrollKnobTexture();
-        Image splashBar = new Image(texScrollKnob);
+        Image scrollKnob = new Image(texScrollKnob);
 
         //sets the scrollbar styles
         ScrollPane.ScrollPaneStyle impStyle = new ScrollPane.ScrollPaneStyle();
-        impStyle.vScrollKnob = splashBar.getDrawable();
+        impStyle.vScrollKnob = scrollKnob.getDrawable();
 
         // vertical-only ScrollPane holding the category grid
         ScrollPane impGraphicSP = new ScrollPane(gridTable, impStyle);
@@ -442,7 +444,7 @@ public final class MainScreen extends ScreenAdapter {
          * Separate from footer
          */
 		float topPadding = Gdx.graphics.getHeight() / 16f;
-        // An empty spacer cell, Gdx.b.b() / 16 high, separates the grid from the footer.
+        // An empty spacer cell, screen height / 16 high, separates the grid from the footer.
         rootTable.add().height(topPadding).colspan(4).row();
 
         /*
@@ -462,24 +464,24 @@ public final class MainScreen extends ScreenAdapter {
         		TextureImage aboutButton = addFooterButton(new TextureImage(AssetCache.getInfoTexture()));
                 aboutButton.addListener(new InfoClickListener(this));
                 
-                Texture save_texture = ColoringGame.getInstance().getCanvasTexture();
-                // The save button appears only when a canvas texture exists.
+                Texture save_texture = ColoringGame.getInstance().getPromoTexture();
+                // The save button appears only when a promo texture exists.
                 if (save_texture != null) {
                 	TextureImage saveButton = new TextureImage(save_texture);
                 	// The save button is 1.5 times wider than tall. For example, 720 / 8 = 90
                 	// high, 135 wide and 11.25 padding.
                 	float buttonSize = Gdx.graphics.getHeight() / 8f;
-                	float aboutButtonWidth = buttonSize / 2 * 3; 
+                	float saveButtonWidth = buttonSize / 2 * 3; 
                 	
                 	saveButton.setHeight(buttonSize);
-                	saveButton.setWidth(aboutButtonWidth);
+                	saveButton.setWidth(saveButtonWidth);
                     saveButton.addListener(new GameActionListener(this));
                     
                     
                     footerTable.add(saveButton)
 	                    .height(buttonSize)
-	                    .width(aboutButtonWidth)
-	                    .pad(aboutButtonWidth / 12);
+	                    .width(saveButtonWidth)
+	                    .pad(saveButtonWidth / 12);
                 }
             } else {
             	footerTable.add();
@@ -524,7 +526,7 @@ public final class MainScreen extends ScreenAdapter {
      * @return The added button.
      */
     private TextureImage addFooterButton(TextureImage button) {
-        // Footer buttons are Gdx.b.b() / 11 high, and the width keeps the image's proportions. For
+        // Footer buttons are height / 11 high, and the width keeps the image's proportions. For
         // example, 660 gives 60, so a 64x32 image becomes 120 by 60 with 15 padding.
         final float buttonSize = Gdx.graphics.getHeight() / 11f;
         final float buttonWidth = buttonSize / button.getHeight() * button.getWidth();
@@ -556,9 +558,9 @@ public final class MainScreen extends ScreenAdapter {
         if (Gdx.graphics.getHeight() <= Gdx.graphics.getWidth()) return;
 
         Gdx.gl.glClearColor(0.16471f, 0.76078f, 0.78431f, 1f);
-        Gdx.gl.glClear(16384); // GL_COLOR_BUFFER_BIT
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        // The value passed to stage.a is capped at 0.033333335, which is one thirtieth.
+        // The value passed to stage.act is capped at 0.033333335, which is one thirtieth.
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
         stage.draw();
     }

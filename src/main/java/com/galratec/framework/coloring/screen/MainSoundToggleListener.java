@@ -9,14 +9,14 @@ import com.galratec.framework.coloring.SoundManager;
 /**
  * Checked means sound off, so sound is enabled exactly when the button is unchecked.
  */
-final class SoundToggleListener2 extends ClickListener {
+final class MainSoundToggleListener extends ClickListener {
 
 	final MainScreen screen;
 	
 	final ImageButton toggleButton;
 	
 
-	SoundToggleListener2(MainScreen mainScreen, ImageButton toggleButton) {
+	MainSoundToggleListener(MainScreen mainScreen, ImageButton toggleButton) {
 		this.screen = mainScreen;
 		this.toggleButton = toggleButton;
 	}

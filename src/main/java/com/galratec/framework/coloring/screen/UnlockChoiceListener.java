@@ -14,7 +14,7 @@ final class UnlockChoiceListener
    */
   public final void onChoiceSelected(int choice) {
     if (choice == 1) {
-      ColoringGame.purchaseHandler.requestPurchase2();
+      ColoringGame.purchaseHandler.requestPurchase();
     } else if (choice == 2) {
       ColoringGame.getInstance().rateApp();
       ColoringGame.markRated();

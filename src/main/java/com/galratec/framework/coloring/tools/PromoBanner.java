@@ -13,7 +13,7 @@ import com.galratec.framework.coloring.screen.ColoringGame;
 import java.util.Date;
 
 public final class PromoBanner {
-    private static final String BANNER_PATH = ("Android/Data/" + ColoringGame.getInstance().getSavePath() + "/promo/banner.png");
+    private static final String BANNER_PATH = ("Android/Data/" + ColoringGame.getInstance().getAppPackage() + "/promo/banner.png");
     HttpRequest downloadRequest;
     Pixmap pixmap;
     String packageName;

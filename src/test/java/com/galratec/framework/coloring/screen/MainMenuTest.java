@@ -55,7 +55,7 @@ public class MainMenuTest {
 	public void soundToggleIsSavedInThePreferences() {
 		ScreenTesting.openMainScreen();
 		boolean before = SoundManager.isEnabled();
-		Actor toggle = ScreenTesting.actorWith(SoundToggleListener2.class);
+		Actor toggle = ScreenTesting.actorWith(MainSoundToggleListener.class);
 		try {
 			GameHarness.tap(toggle);
 			assertEquals(!before, SoundManager.isEnabled());

@@ -88,7 +88,7 @@ public class PromoBannerTest {
 			});
 			prefs().clear();
 			prefs().flush();
-			cached = Gdx.files.local("Android/Data/" + ColoringGame.getInstance().getSavePath() + "/promo/banner.png");
+			cached = Gdx.files.local("Android/Data/" + ColoringGame.getInstance().getAppPackage() + "/promo/banner.png");
 			cached.delete();
 		});
 	}
